@@ -1,0 +1,24 @@
+package uz.salesdoctor.sd_audit.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+import uz.salesdoctor.sd_audit.presentation.detail.PagerFragment
+
+/**
+ * Each page is a PagerFragment for one image URL. The page count equals the list size.
+ */
+class ClientImagePagerAdapter(manager: FragmentManager,
+                              private val imageUrlList: List<String>)
+    : FragmentPagerAdapter(manager) {
+
+
+    override fun getItem(position: Int): Fragment {
+        return PagerFragment.instanse(imageUrlList[position])
+    }
+
+    override fun getCount(): Int {
+        return imageUrlList.size
+    }
+}

@@ -1,0 +1,14 @@
+package uz.salesdoctor.sd_audit.database
+
+data class Option(
+    var id: Int = 0,
+    var name: String? = null,
+    var is_our: Boolean = false
+) {
+    /**
+     * Returns only the name, or an empty string when name is null.
+     */
+    override fun toString(): String {
+        return name ?: ""
+    }
+}

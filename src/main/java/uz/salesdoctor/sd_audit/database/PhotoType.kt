@@ -1,0 +1,8 @@
+package uz.salesdoctor.sd_audit.database
+
+/**
+ * Lets photo records be told apart by an integer type code.
+ */
+interface PhotoType {
+    fun getType(): Int
+}

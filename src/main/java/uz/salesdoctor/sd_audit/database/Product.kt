@@ -1,0 +1,19 @@
+package uz.salesdoctor.sd_audit.database
+
+/**
+ * id and auditId never hold null but default to empty strings; every other field may be null.
+ */
+data class Product(
+    var brand: String? = null,
+    var category: String? = null,
+    var id: String = "",
+    var auditId: String = "",
+    var is_local: String? = null,
+    var is_our: Boolean? = null,
+    var name: String? = null,
+    var pack: String? = null,
+    var photo: String? = null,
+    var producer: String? = null,
+    var volume: Double? = null,
+    var weight: Double? = null
+)

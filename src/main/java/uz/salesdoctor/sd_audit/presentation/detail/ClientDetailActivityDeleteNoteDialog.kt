@@ -1,0 +1,24 @@
+package uz.salesdoctor.sd_audit.presentation.detail
+
+import androidx.appcompat.app.AlertDialog
+import unnamed.cancelButton
+import unnamed.message
+import unnamed.okButton
+import unnamed.title
+import uz.salesdoctor.sd_audit.R
+
+internal class ClientDetailActivityDeleteNoteDialog(
+	private val activity: ClientDetailActivity,
+) : (AlertDialog.Builder) -> Unit {
+
+	/** Диалог подтверждения удаления заметки: "Внимание" / "Вы уверены?" / ОК / Отмена. */
+	override fun invoke(alert: AlertDialog.Builder) {
+		alert.title(activity.getString(R.string.attention_))
+		alert.message(activity.getString(R.string.are_you_sure))
+		// A new confirm handler is built on each tap and reads clientId at that moment.
+		alert.okButton { ClientDetailActivityDeleteNoteConfirmed(activity)() }
+		alert.cancelButton { ClientDetailActivityDeleteNoteCancelled() }
+		// Shows the dialog itself, so callers should not show it again.
+		alert.show()
+	}
+}

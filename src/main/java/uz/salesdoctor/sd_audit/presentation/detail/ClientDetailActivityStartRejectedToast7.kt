@@ -1,0 +1,18 @@
+package uz.salesdoctor.sd_audit.presentation.detail
+
+import unnamed.toastLN
+import uz.salesdoctor.sd_audit.R
+
+internal class ClientDetailActivityStartRejectedToast7(
+	private val activity: ClientDetailActivity,
+) : (String) -> Unit {
+
+	/**
+	 * Показывает тост с текстом отказа в начале визита, учитывающий [it]
+	 * и общий ресурс `R.string.client`.
+	 */
+	override fun invoke(it: String) {
+		// Same text as variant 6: the sorry text, it and the client text, separated by spaces.
+		activity.toastLN(activity.getString(R.string.sorry_you_can_not_starting) + " " + it + " " + activity.getString(R.string.client))
+	}
+}

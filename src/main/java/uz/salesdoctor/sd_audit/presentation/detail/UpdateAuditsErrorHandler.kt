@@ -1,0 +1,10 @@
+package uz.salesdoctor.sd_audit.presentation.detail
+
+/**
+ * Shows the localized message, possibly null, as an update error.
+ */
+class UpdateAuditsErrorHandler(private val presenter: ClientDetailPresenter) : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        presenter.view.errorUpdating(t.localizedMessage)
+    }
+}

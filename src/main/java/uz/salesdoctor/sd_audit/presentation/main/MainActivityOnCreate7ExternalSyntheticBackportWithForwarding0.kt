@@ -1,0 +1,3 @@
+package uz.salesdoctor.sd_audit.presentation.main
+
+class MainActivityOnCreate7ExternalSyntheticBackportWithForwarding0

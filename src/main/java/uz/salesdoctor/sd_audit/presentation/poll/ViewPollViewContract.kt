@@ -1,0 +1,34 @@
+package uz.salesdoctor.sd_audit.presentation.poll
+
+import uz.salesdoctor.sd_audit.base.BaseNetworkMVPView
+import uz.salesdoctor.sd_audit.base.IBaseNetworkPresenter
+import uz.salesdoctor.sd_audit.database.ResultPoll
+import uz.salesdoctor.sd_audit.pojo.PollPojo
+import uz.salesdoctor.sd_audit.pojo.ViewPoll
+
+class ViewPollViewContract {
+    interface View : BaseNetworkMVPView {
+        fun loadViewPollList(list: MutableList<ViewPoll>)
+
+        /**
+         * Aligned by index with the PollPojo list given to getResultPollList. A null means that
+         * poll has no result.
+         */
+        fun loadResultPollList(list: MutableList<ResultPoll?>)
+
+        fun loadPollPojoList(list: MutableList<PollPojo>)
+
+        /**
+         * Receives the throwable's localizedMessage, which may be null.
+         */
+        fun errorMessage(error: String?)
+    }
+
+    interface Presenter : IBaseNetworkPresenter {
+        fun getViewPollList(list: MutableList<ResultPoll?>)
+
+        fun getResultPollList(clientId: String, list: MutableList<PollPojo>)
+
+        fun getPollPojoList(clientId: String)
+    }
+}

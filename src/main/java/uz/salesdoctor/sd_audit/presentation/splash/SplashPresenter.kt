@@ -1,0 +1,61 @@
+package uz.salesdoctor.sd_audit.presentation.splash
+
+import java.util.Timer
+import java.util.TimerTask
+import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.helpers.PreferenceManager
+
+class SplashPresenter(override val view: SplashContract.View) : BaseNetworkPresenter(view),
+    SplashContract.Presenter {
+
+    companion object {
+        /**
+         * Delay in milliseconds; 1200 keeps the splash up for 1.2 seconds.
+         */
+        const val SPLASH_TIMEOUT = 1200
+    }
+
+    private val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
+
+    override fun checkAuth() {
+        // Each call starts a new Timer whose task runs on that Timer's background thread.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                // A current profile wins; otherwise the first saved profile is restored; with
+                // neither, login opens.
+                if (preferenceManager.getCurrentProfile() != null) {
+                    view.chooseActivity()
+                } else if (preferenceManager.getProfList_2().isNotEmpty()) {
+                    // No current profile: restore the first saved one and resync
+                    with(preferenceManager.getProfList_2()[0]) {
+                        // Any null field throws NullPointerException on the timer thread, and no
+                        // screen opens.
+                        val userId = this.userId!!
+                        val baseUrl = this.baseUrl!!
+                        val baseUrlName = this.baseUrlName!!
+                        // Saves back the same list read above.
+                        val profList = preferenceManager.getProfList_2()
+                        val deviceToken = this.deviceToken!!
+                        val server = this.server!!
+
+                        preferenceManager.setUserId(userId)
+                        preferenceManager.setBaseUrl(baseUrl)
+                        preferenceManager.setBaseUrlName(baseUrlName)
+                        preferenceManager.saveProfiles(profList)
+                        preferenceManager.setDeviceToken(deviceToken)
+                        preferenceManager.setPositionId(this.positionId.toString())
+                        // This profile becomes current, and the sync screen opens instead of the
+                        // day check in chooseActivity.
+                        preferenceManager.saveCurrentProfile(this)
+                        preferenceManager.setServer(server)
+                        view.openSyncScreen()
+                    }
+
+                } else {
+                    view.openAuthScreen()
+                }
+            }
+        }, SPLASH_TIMEOUT.toLong())
+    }
+}

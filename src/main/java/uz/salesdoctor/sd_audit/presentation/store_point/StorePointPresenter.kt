@@ -1,0 +1,27 @@
+package uz.salesdoctor.sd_audit.presentation.store_point
+
+import androidx.lifecycle.Observer
+import uz.salesdoctor.sd_audit.base.sync.BaseSyncPresenter
+
+class StorePointPresenter(private val view: StorePointContract.View) : BaseSyncPresenter(view), StorePointContract.Presenter {
+
+    override fun getView(): StorePointContract.View {
+        return view
+    }
+
+    override fun getClientList(context: StorePointsActivity) {
+        // The observer is bound to the activity's lifecycle, and null emissions are skipped.
+        dbServiceImpl.clientList.observe(context, Observer { list ->
+            list?.let {
+                view.listLoaded(list)
+            }
+        })
+    }
+
+    override fun logOut() {
+        // Throws if no current profile is set.
+        preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package uz.salesdoctor.sd_audit.presentation.store_point.filter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.greenrobot.eventbus.EventBus
+import uz.salesdoctor.sd_audit.base.BaseNetworkFragment
+import uz.salesdoctor.sd_audit.databinding.FragmentFilterListBinding
+import uz.salesdoctor.sd_audit.pojo.FilterItem
+
+/**
+ * Checkbox list over the stored client categories.
+ */
+class FilterByCategoryFragment : BaseNetworkFragment() {
+    private var binding: FragmentFilterListBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ConstraintLayout {
+        binding = FragmentFilterListBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.recyclerView?.layoutManager =
+            LinearLayoutManager(context)
+        binding?.recyclerView?.setHasFixedSize(true)
+        val adapter = FilterListAdapter(context, getPref().clientCategoryList)
+        adapter.itemHandler = object : FilterListAdapter.ItemHandler {
+            override fun clickItem(filterItem: FilterItem,isChecked:Boolean) {
+                // A fresh copy is read on each click and matched by id, so duplicates of the id
+                // all take the new state. An id not found leaves the list unchanged, but it is
+                // still saved and the event sent.
+                val list = getPref().clientCategoryList
+                list.forEach {
+                    if (it.id == filterItem.id) {
+                        it.selected = isChecked
+                    }
+                }
+                getPref().saveClientCategory(list)
+                // Sent after saveClientCategory so listeners read the updated categories.
+                EventBus.getDefault().post(MessageEvent.instance())
+            }
+        }
+        binding?.recyclerView?.adapter = adapter
+    }
+}

@@ -1,0 +1,42 @@
+package uz.salesdoctor.sd_audit.presentation.sync
+
+import android.content.Context
+
+import com.google.gson.Gson
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+import okhttp3.ResponseBody
+
+import uz.salesdoctor.sd_audit.utils.LogUtils
+
+class ClientsResponseObserver(
+    private val context: Context,
+    private val presenter: SyncPresenter
+) :
+    Observer<ResponseBody> {
+    override fun onComplete() {}
+
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onNext(response: ResponseBody) {
+        val _context = context
+        val gson = Gson()
+        val json = gson.toJson(response)
+        LogUtils.responseLog(_context, "clientsV2", 200, json)
+        // response.string() consumes the body stream, so the body can be read only once.
+        presenter.saveClients(response.string(), _context)
+    }
+
+    override fun onError(e: Throwable) {
+        // A 401 is recognised by exact message text and goes to the auth flow instead of the
+        // generic error.
+        if (e.localizedMessage == "HTTP 401 Unauthorized") {
+            presenter.view.authError(context)
+        } else {
+            presenter.view.error(e.localizedMessage)
+        }
+    }
+}

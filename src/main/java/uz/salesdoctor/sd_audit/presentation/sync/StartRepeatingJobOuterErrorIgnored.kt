@@ -1,0 +1,10 @@
+package uz.salesdoctor.sd_audit.presentation.sync
+
+/**
+ * Swallows the error: nothing is logged or shown to the view.
+ */
+object StartRepeatingJobOuterErrorIgnored : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        /*no implementation*/
+    }
+}

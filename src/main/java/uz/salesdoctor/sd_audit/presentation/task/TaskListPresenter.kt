@@ -1,0 +1,31 @@
+package uz.salesdoctor.sd_audit.presentation.task
+
+import uz.salesdoctor.sd_audit.base.sync.BaseSyncPresenter
+
+class TaskListPresenter(private val view: TaskListContract.View) : BaseSyncPresenter<TaskListContract.View>(view),
+    TaskListContract.Presenter {
+
+    override fun getView(): TaskListContract.View {
+        return view
+    }
+
+    override fun getClientList(context: TaskListActivity) {
+        // Loads every task from the local database and hands the whole list to the view. On error
+        // the view is left unchanged.
+        dbServiceImpl.getAllTasks()
+            .subscribe(
+                { taskList ->
+                    getView().listLoaded(taskList)
+                },
+                { _ ->
+                    // errors are ignored
+                }
+            )
+    }
+
+    override fun logOut() {
+        // Throws if no current profile is set.
+        preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+    }
+
+}

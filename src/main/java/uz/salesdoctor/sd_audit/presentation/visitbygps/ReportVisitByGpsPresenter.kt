@@ -1,0 +1,48 @@
+package uz.salesdoctor.sd_audit.presentation.visitbygps
+
+import android.app.Activity
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.helpers.PreferenceManager
+import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.pojo.VisitByGps
+import uz.salesdoctor.sd_audit.utils.LogUtils
+
+class ReportVisitByGpsPresenter(private val view: ReportVisitByGpsContract.View) : BaseNetworkPresenter(view), ReportVisitByGpsContract.Presenter {
+    private val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
+
+    override fun getView(): ReportVisitByGpsContract.View {
+        return view
+    }
+
+    override fun loadData(context: Activity, date: Long) {
+        manageDisposable {
+            // Token, position and user are reread from preferences on every call, so later changes
+            // apply.
+            val visitByGps = VisitByGps()
+            visitByGps.deviceToken = preferenceManager.getDeviceToken()
+            visitByGps.positionId = preferenceManager.getPositionId()
+            visitByGps.userId = preferenceManager.getUserId()
+            visitByGps.date = date
+            LogUtils.requestLog(context, "getVisitByGps", "api3/auditor/gpsVisit", Gson().toJson(visitByGps))
+            // The request runs on the io scheduler and the result arrives on the main thread,
+            // since setViewPager touches views.
+            ServiceGenerator.retrofit.getVisitByGps(visitByGps)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        LogUtils.responseLog(context, "getVisitByGps", 200, Gson().toJson(response))
+                        // The whole response goes to the view; the adapter splits it into the two
+                        // pages.
+                        getView().setViewPager(response)
+                    },
+                            { e ->
+                                // Errors, including an expired session, are not reported to the view
+                                e.localizedMessage == "HTTP 401 Unauthorized"
+                            })
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package uz.salesdoctor.sd_audit.presentation.visitbygps.fragment.sale
+
+import uz.salesdoctor.sd_audit.base.BaseNetworkMVPView
+import uz.salesdoctor.sd_audit.base.IBaseNetworkPresenter
+
+/**
+ * Declares no members of its own, so this screen uses only the base network view and presenter
+ * contracts.
+ */
+interface SaleContract {
+    interface View: BaseNetworkMVPView
+
+    interface Presenter: IBaseNetworkPresenter
+}
