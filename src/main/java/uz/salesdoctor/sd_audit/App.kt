@@ -57,13 +57,13 @@ class App: MultiDexApplication() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // A system configuration change can bring back the device locale, so the saved UI locale
         // is applied again first. The !! throws if no locale has been saved.
-        val uiLocale = preferenceManager.uiLocale!!
+        val uiLocale = preferenceManager.getUiLocale()!!
         applyLocale(this, uiLocale)
         super.onConfigurationChanged(newConfig)
     }
 
     fun applyLocale(context: Context) {
-        val uiLocale = preferenceManager.uiLocale!!
+        val uiLocale = preferenceManager.getUiLocale()!!
         applyLocale(context, uiLocale)
     }
 

@@ -11,7 +11,7 @@ import uz.salesdoctor.sd_audit.helpers.LocalValidationException
 import uz.salesdoctor.sd_audit.helpers.NetworkTransformer
 import uz.salesdoctor.sd_audit.helpers.RetrofitException
 
-abstract class BaseNetworkPresenter(val view: BaseNetworkMVPView) : IBaseNetworkPresenter {
+abstract class BaseNetworkPresenter(open val view: BaseNetworkMVPView) : IBaseNetworkPresenter {
 
     /**
      * Request id is null here; doFinally fires on completion, error or cancellation.
@@ -39,7 +39,7 @@ abstract class BaseNetworkPresenter(val view: BaseNetworkMVPView) : IBaseNetwork
 
     override fun <T : Any> createRequestTransformerSingle(requestId: Int?): SingleTransformer<T, T> {
         // Built once per call and shared by every Single this transformer is applied to.
-        val composer = NetworkTransformer.composeOnConnectionError(view.singleForReties) {}
+        val composer = NetworkTransformer.composeOnConnectionError<T>(view.singleForReties) {}
         return SingleTransformer { upstream ->
             upstream.mainThread().compose(composer)
                     .doOnSubscribe { view.onRequestBegin(requestId) }
@@ -51,7 +51,7 @@ abstract class BaseNetworkPresenter(val view: BaseNetworkMVPView) : IBaseNetwork
      * Never calls onRequestBegin; only the terminate callback is sent.
      */
     override fun <T : Any> createRequestTransformerNoProgressSingle(requestId: Int?): SingleTransformer<T, T> {
-        val composer = NetworkTransformer.composeOnConnectionError(view.singleForReties) {view.onRequestTerminate(requestId)}
+        val composer = NetworkTransformer.composeOnConnectionError<T>(view.singleForReties) {view.onRequestTerminate(requestId)}
         return SingleTransformer { upstream ->
             upstream.mainThread().compose(composer).doFinally {view.onRequestTerminate(requestId)}
         }

@@ -1,11 +1,15 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Java serialization also writes products, so each Product in it must be Serializable as well.
  */
+@Entity
 data class Audit(
+    @PrimaryKey
     var id : String = "",
     var name: String? = null,
     var face_check: String? = null,

@@ -1,29 +1,36 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import uz.salesdoctor.sd_audit.database.dao.Conventor
 
 /**
- * Room table keyed by auditId, so each audit keeps one row; products needs DBListTypeConverter
+ * Room table keyed by auditId, so each audit keeps one row; products needs Conventor's list converter
  * because Room cannot store a list field as a column directly.
  */
 @Entity
 data class AuditResult(
         @PrimaryKey
         var auditId: String = "",
+        @ColumnInfo(name = "marketId")
         var clientId: String = "",
         var name: String = "",
         var checkInTime: Long = 0,
+        @ColumnInfo(name = "submissionTime")
         var checkOutTime: Long = 0,
         var date: Long = 0,
         var lat: Double? = null,
         var lon: Double? = null,
+        @ColumnInfo(name = "status")
         var statusEnum: StatusEnum = StatusEnum.DEFAULT,
-        @TypeConverters(DBListTypeConverter::class)
+        @TypeConverters(Conventor::class)
         var products: List<ResultProduct>? = null,
         var ready: Boolean = false,
         var statusText: String = "",
         var visitStartTime: Long = 0,
-        var visitEndTime: Long = 0
+        var visitEndTime: Long = 0,
+        var id: String = "",
+        var status1: Int = 0
 )

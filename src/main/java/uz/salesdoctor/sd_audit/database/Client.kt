@@ -2,14 +2,20 @@ package uz.salesdoctor.sd_audit.database
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: writeToParcel and Creator.createFromParcel must handle the same fields in
  * the same order and with the same encodings, because a Parcel is read by position and carries no
  * field names.
  */
+@Entity
 data class Client(
+    @PrimaryKey
     var id: String = "",
     var address: String? = null,
     var agents: List<Agent>? = null,
@@ -32,10 +38,12 @@ data class Client(
     var orient: String? = null,
     var region: String? = null,
     var tel: String? = null,
+    @ColumnInfo(name = "nex_visit")
     var visitDays: String? = null,
     var typeId: String? = null,
     var visitStartTime: Long = 0,
     var visitEndTime: Long = 0,
+    @ColumnInfo(name = "syncStatusEnum")
     var status: StatusEnum = StatusEnum.DEFAULT,
     var internetStatus: String? = null,
     var gpsStatus: String? = null,
@@ -195,7 +203,7 @@ data class Client(
                 // The list capacity is taken from the count stored in the parcel.
                 val list = ArrayList<Agent>(size)
                 for (i in 0 until size) {
-                    list.add(Agent.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<Agent>().createFromParcel(source))
                 }
                 list
             }
@@ -205,7 +213,7 @@ data class Client(
                 val size = source.readInt()
                 val list = ArrayList<Auditor>(size)
                 for (i in 0 until size) {
-                    list.add(Auditor.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<Auditor>().createFromParcel(source))
                 }
                 list
             }
@@ -284,7 +292,7 @@ data class Client(
                 val size = source.readInt()
                 val clientImages = ArrayList<ClientPhoto>(size)
                 for (i in 0 until size) {
-                    clientImages.add(ClientPhoto.CREATOR.createFromParcel(source))
+                    clientImages.add(parcelableCreator<ClientPhoto>().createFromParcel(source))
                 }
                 clientImages
             }

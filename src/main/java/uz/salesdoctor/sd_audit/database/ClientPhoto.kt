@@ -1,14 +1,18 @@
 package uz.salesdoctor.sd_audit.database
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable via Parcelize for passing through Intents or Bundles; unlike AuditResult, not a Room
  * table.
  */
+@Entity
 @Parcelize
 data class ClientPhoto(
+        @PrimaryKey
         var id: String = "",
         var url: String = "",
         var main: String = "",

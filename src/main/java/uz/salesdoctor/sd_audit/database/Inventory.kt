@@ -2,8 +2,12 @@ package uz.salesdoctor.sd_audit.database
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity
 data class Inventory(
+    @PrimaryKey
     var id: String = "",
     var clientId: String = "",
     var comment: String? = null,

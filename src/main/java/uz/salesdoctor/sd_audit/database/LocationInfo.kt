@@ -1,9 +1,14 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every property has a default, so the class can be built with no arguments.
  */
+@Entity
 data class LocationInfo(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
     var batteryLevel: Int = 0,
     var carrierName: String? = null,

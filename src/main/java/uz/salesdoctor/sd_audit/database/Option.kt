@@ -1,6 +1,11 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 data class Option(
+    @PrimaryKey
     var id: Int = 0,
     var name: String? = null,
     var is_our: Boolean = false

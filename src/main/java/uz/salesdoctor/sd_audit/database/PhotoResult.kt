@@ -1,11 +1,15 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Unset lon and lat stay 0.0, which reads the same as a real zero position.
  */
+@Entity
 data class PhotoResult(
+    @PrimaryKey(autoGenerate = true)
     var photoId: Long = 0,
     var clientId: String? = null,
     var photoPath: String? = null,
@@ -21,7 +25,6 @@ data class PhotoResult(
     /**
      * Every PhotoResult reports type 1.
      */
-    override fun getType(): Int {
-        return 1
-    }
+    override val type: Int
+        get() = 1
 }

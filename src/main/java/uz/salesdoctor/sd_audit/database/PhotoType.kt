@@ -4,5 +4,5 @@ package uz.salesdoctor.sd_audit.database
  * Lets photo records be told apart by an integer type code.
  */
 interface PhotoType {
-    fun getType(): Int
+    val type: Int
 }

@@ -1,8 +1,11 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.Entity
+
 /**
  * id and auditId never hold null but default to empty strings; every other field may be null.
  */
+@Entity(primaryKeys = ["id", "auditId"])
 data class Product(
     var brand: String? = null,
     var category: String? = null,
@@ -15,5 +18,6 @@ data class Product(
     var photo: String? = null,
     var producer: String? = null,
     var volume: Double? = null,
-    var weight: Double? = null
+    var weight: Double? = null,
+    var new: Int = 0
 )

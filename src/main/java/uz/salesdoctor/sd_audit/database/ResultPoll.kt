@@ -1,9 +1,12 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.Entity
+
 /**
  * Every property has a default, so ResultPoll() is valid; the four time fields start at 0L and
  * statusEnum at DEFAULT.
  */
+@Entity(primaryKeys = ["pollId", "clientId"])
 data class ResultPoll(
     var pollId: String = "",
     var clientId: String = "",

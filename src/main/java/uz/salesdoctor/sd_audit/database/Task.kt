@@ -2,8 +2,14 @@ package uz.salesdoctor.sd_audit.database
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity
 data class Task(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "task_id")
     var id: Long = 0,
     var clientName: String? = null,
     var clientId: String? = null, // id client
@@ -16,6 +22,7 @@ data class Task(
     var typeId: String? = null, // task type
     var comment: String? = null, // comments
     var commentResult: String? = null, // comment on the result
+    @ColumnInfo(name = "task_status")
     var status: Int = TaskStatus.CREATED.status, // task status
     var hasChanges: Int? = 0 // has changes in task
 ) : Parcelable {

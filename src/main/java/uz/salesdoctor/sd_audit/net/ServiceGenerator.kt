@@ -49,7 +49,7 @@ class ServiceGenerator {
          */
         fun getRetrofit(): ServiceApi {
             return Retrofit.Builder()
-                    .baseUrl(preferenceManager.getBaseUrl())
+                    .baseUrl(preferenceManager.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildClient())
@@ -59,11 +59,12 @@ class ServiceGenerator {
 
         /**
          * This uses a fixed base URL instead of the stored one, but shares the client, converter
-         * and call adapter.
+         * and call adapter. The system property sd_audit.first_api_url, where set, replaces the
+         * fixed URL (the tests and the launcher point it at the server's stand-in on loopback).
          */
         fun getFirstApiService(): ServiceApi {
             return Retrofit.Builder()
-                .baseUrl("https://server.appserver.example/api/")
+                .baseUrl(System.getProperty("sd_audit.first_api_url") ?: "https://server.appserver.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(buildClient())

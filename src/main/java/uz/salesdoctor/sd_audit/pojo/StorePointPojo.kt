@@ -1,6 +1,7 @@
 package uz.salesdoctor.sd_audit.pojo
 
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import kotlinx.parcelize.Parcelize
 import uz.salesdoctor.sd_audit.database.StatusEnum
 
@@ -8,6 +9,7 @@ import uz.salesdoctor.sd_audit.database.StatusEnum
 data class StorePointPojo(
     var id: String = "",
     var firm_name: String? = null,
+    @ColumnInfo(name = "nex_visit")
     var visitDays: String? = null,
     var name: String? = null,
     var agents: String? = null,
@@ -18,6 +20,7 @@ data class StorePointPojo(
     var visitStartTime: Long = 0L,
     var visitEndTime: Long = 0L,
     var hasInventor: Boolean = false,
+    @ColumnInfo(name = "syncStatusEnum")
     var statusEnum: StatusEnum = StatusEnum.DEFAULT,
     var photoAvatar: String? = null
 ) : Parcelable

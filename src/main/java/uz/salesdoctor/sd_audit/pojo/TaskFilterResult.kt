@@ -2,6 +2,7 @@ package uz.salesdoctor.sd_audit.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class TaskFilterResult(var agentList: ArrayList<FilterItem>? = null,
                             var taskTypeLList: ArrayList<FilterItem>? = null,
@@ -55,7 +56,7 @@ data class TaskFilterResult(var agentList: ArrayList<FilterItem>? = null,
             val list = ArrayList<FilterItem>(size)
             var index = 0
             while (index != size) {
-                list.add(FilterItem.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<FilterItem>().createFromParcel(parcel))
                 index++
             }
             return list

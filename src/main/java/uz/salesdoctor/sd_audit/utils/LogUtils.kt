@@ -108,7 +108,7 @@ object LogUtils {
      */
     private fun saveLog(context: Context, className: String, funcName: String) {
         try {
-            val profile = preferencesManager.currentProfile
+            val profile = preferencesManager.getCurrentProfile()
 
             var log = ""
 

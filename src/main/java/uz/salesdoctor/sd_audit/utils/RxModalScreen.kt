@@ -54,7 +54,7 @@ object RxModalScreen {
         : Observable<Boolean> {
 
         return Observable.create { emitter ->
-            val alert = alert(context) {
+            val alert = context.alert {
                 setTitle(title)
                 setMessage(message)
                 okButton(okText) {
@@ -79,7 +79,7 @@ object RxModalScreen {
         : Observable<Boolean> {
 
         return Observable.create { emitter ->
-            val alert = alert(context) {
+            val alert = context.alert {
                 setTitle(title)
                 setMessage(message)
                 okButton(okText) {

@@ -44,7 +44,7 @@ import uz.salesdoctor.sd_audit.pojo.Profile
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
 
-abstract class BaseSyncPresenter(private val view: BaseSyncContract.View) : BaseNetworkPresenter(view), BaseSyncContract.Presenter {
+abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : BaseNetworkPresenter(view), BaseSyncContract.Presenter {
 
     /**
      * Compared with the httpStatus field of response bodies. Transport errors are recognised by
@@ -59,15 +59,12 @@ abstract class BaseSyncPresenter(private val view: BaseSyncContract.View) : Base
      * read once: loadAgentList, loadCommentTypes and loadTaskTypes keep using it even if the
      * preferences change later.
      */
-    private val profile: Profile = preferenceManager.currentProfile!!
+    private val profile: Profile = preferenceManager.getCurrentProfile()!!
 
     /**
      * Holds the most recent client-parsing coroutine started by saveClients.
      */
     internal var job: Job? = null
-    override fun getView(): BaseSyncContract.View {
-        return view
-    }
 
     override fun loadConfig(context: Context) {
         val userId = preferenceManager.userId
@@ -189,9 +186,9 @@ abstract class BaseSyncPresenter(private val view: BaseSyncContract.View) : Base
 
             // A config without a server section throws here, after the sections above have already
             // been saved.
-            preferenceManager.timeZone = configDetails.server!!.timeZone
-            preferenceManager.timeZoneOffset = configDetails.server!!.timeZoneOffset
-            preferenceManager.lastServerTime = configDetails.server!!.time
+            preferenceManager.setTimeZone(configDetails.server!!.timeZone)
+            preferenceManager.setTimeZoneOffset(configDetails.server!!.timeZoneOffset)
+            preferenceManager.setLastServerTime(configDetails.server!!.time)
         }
     }
 

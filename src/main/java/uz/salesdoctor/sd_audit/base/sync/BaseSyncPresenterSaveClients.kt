@@ -15,7 +15,7 @@ internal suspend fun BaseSyncPresenter.saveClients(json: String, context: Contex
     val data = Parser.mainParser(json)
 
     val agentListLocalDb = ArrayList<Agent>()
-    val localAgents = preferenceManager.agentList
+    val localAgents = preferenceManager.getAgentList()
 
     // A null or empty client list wipes the client table. Photos, inventories and the old-client
     // cleanup are then skipped.

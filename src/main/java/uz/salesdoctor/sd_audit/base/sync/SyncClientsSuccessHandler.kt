@@ -32,7 +32,7 @@ internal class SyncClientsSuccessHandler(
                 {
                     Log.d("client", "updated")
                 },
-                SyncClientsEmptyErrorHandler)
+                SyncClientsFailureLogger)
         } else {
             // A non-null auth code logs the reply and triggers re-auth. Any other failure shows
             // the server message.

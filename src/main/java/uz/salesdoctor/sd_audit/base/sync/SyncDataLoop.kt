@@ -25,7 +25,7 @@ class SyncDataLoop(
             val agentList = mutableListOf<Agent>()
             // The stored agent list is read once per pass and used to fill in names of agents that
             // arrive with only an id.
-            val agentsFromPref = presenter.preferenceManager.agentList
+            val agentsFromPref = presenter.preferenceManager.getAgentList()
             data.clients?.let { clientPojoList ->
                 for (clientPojo in clientPojoList) {
                     val client = Client().apply {

@@ -26,7 +26,7 @@ internal data class UploadCommentDataSuccessHandler(val context: Context,val lis
             }
             // Statuses are set on the in-memory list first, so this update stores them as SYNCED.
             presenter.dbServiceImpl.updateCommentData(list)
-                .subscribe(Action {  },UploadCommentDataIgnoreError)
+                .subscribe(Action {  },UploadCommentDataEmptyErrorHandler)
 
         }else{
             if(baseSyncResponse.httpStatus!=null&&baseSyncResponse.httpStatus==presenter.AUTH_ERROR_CODE){

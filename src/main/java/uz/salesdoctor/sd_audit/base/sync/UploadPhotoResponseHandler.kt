@@ -34,7 +34,7 @@ internal data class UploadPhotoResponseHandler(val context: Context,val result: 
             }else {
                 // Throws if no UI locale is stored; locales other than ru and uz fall back to
                 // English.
-                when (PrefStorage.getPreferenceManager().uiLocale!!) {
+                when (PrefStorage.getPreferenceManager().getUiLocale()!!) {
                     "ru" -> presenter.view.errorMassage(setPhotoResponse.messages.ru)
                     "uz" -> presenter.view.errorMassage(setPhotoResponse.messages.uz)
                     else -> presenter.view.errorMassage(setPhotoResponse.messages.en)

@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import uz.salesdoctor.sd_audit.database.*
 import uz.salesdoctor.sd_audit.deprecated_lib.anko.doAsync
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.pojo.Detail
 import uz.salesdoctor.sd_audit.pojo.KnowledgeData
 
 /**
@@ -25,14 +26,17 @@ import uz.salesdoctor.sd_audit.pojo.KnowledgeData
         LocationInfo::class,
         Task::class,
         ClientPhoto::class,
-        Knowledge::class,
+        KnowledgeData::class,
         PhotoResult::class,
         Detail::class,
         Poll::class,
         Option::class,
         NoteData::class,
         CommentData::class,
-        StorePoint::class],
+        StorePoint::class,
+        Agent::class,
+        Auditor::class,
+        Inventory::class],
     version = 17,
     exportSchema = false
 )
@@ -40,7 +44,7 @@ import uz.salesdoctor.sd_audit.pojo.KnowledgeData
  * These converters apply to every entity and DAO in this database, so each listed type must have a
  * matching converter here.
  */
-@TypeConverters(value = [ClientStatusEnumConverter::class, IntListConverter::class, FavStoreConverter::class, StringItemListConverter::class, ClientCategoryConverter::class])
+@TypeConverters(value = [Conventor::class])
 abstract class AppDataBase : RoomDatabase() {
 
     /**

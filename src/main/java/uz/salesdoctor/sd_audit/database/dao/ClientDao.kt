@@ -74,6 +74,9 @@ interface ClientDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAgents(agentList: List<Agent>): Completable
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAgent(agent: Agent): Single<Long>
+
     @Query("Select * From Agent where id = :agentId")
     fun getAgentById(agentId: String): Single<Agent>
 
@@ -83,11 +86,8 @@ interface ClientDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE, entity = Auditor::class)
     fun insertAuditorsWithoutCompletable(agentList: List<Auditor>)
 
-    /**
-     * Despite its name, this returns a Completable, so nothing is written until it is subscribed.
-     */
     @Insert(onConflict = OnConflictStrategy.REPLACE, entity = Agent::class)
-    fun insertAgentsWithoutCompletable(agentList: List<Agent>): Completable
+    fun insertAgentsWithoutCompletable(agentList: List<Agent>)
 
     @Query("SELECT * FROM Client ")
     fun getAllDays(): Single<List<Client>>

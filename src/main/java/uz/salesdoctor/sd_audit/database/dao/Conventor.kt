@@ -4,7 +4,11 @@ import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
+import uz.salesdoctor.sd_audit.database.Agent
 import uz.salesdoctor.sd_audit.database.AnswerPollQuestion
+import uz.salesdoctor.sd_audit.database.Auditor
+import uz.salesdoctor.sd_audit.database.ClientPhoto
+import uz.salesdoctor.sd_audit.database.Inventory
 import uz.salesdoctor.sd_audit.database.Option
 import uz.salesdoctor.sd_audit.database.Product
 import uz.salesdoctor.sd_audit.database.Question
@@ -210,5 +214,36 @@ class Conventor {
     fun fromArrayList(list: List<String?>?): String {
         return Gson().toJson(list)
     }
+
+    /**
+     * The list columns of Client (agents, auditors, inventory, photoList) are JSON text as well.
+     */
+    @TypeConverter
+    fun fromAgentList(list: List<Agent>?): String? = list?.let { Gson().toJson(it) }
+
+    @TypeConverter
+    fun toAgentList(value: String?): List<Agent>? =
+        value?.let { Gson().fromJson(it, object : TypeToken<List<Agent>>() {}.type) }
+
+    @TypeConverter
+    fun fromAuditorList(list: List<Auditor>?): String? = list?.let { Gson().toJson(it) }
+
+    @TypeConverter
+    fun toAuditorList(value: String?): List<Auditor>? =
+        value?.let { Gson().fromJson(it, object : TypeToken<List<Auditor>>() {}.type) }
+
+    @TypeConverter
+    fun fromInventoryList(list: List<Inventory>?): String? = list?.let { Gson().toJson(it) }
+
+    @TypeConverter
+    fun toInventoryList(value: String?): List<Inventory>? =
+        value?.let { Gson().fromJson(it, object : TypeToken<List<Inventory>>() {}.type) }
+
+    @TypeConverter
+    fun fromClientPhotoList(list: List<ClientPhoto>?): String? = list?.let { Gson().toJson(it) }
+
+    @TypeConverter
+    fun toClientPhotoList(value: String?): List<ClientPhoto>? =
+        value?.let { Gson().fromJson(it, object : TypeToken<List<ClientPhoto>>() {}.type) }
 
 }

@@ -27,40 +27,37 @@ interface DbService {
 
     fun getAuditList(): Single<List<Audit>>
 
-    fun getAuditById(auditId: String): Single<Audit?>
+    fun getAuditById(auditId: String): Single<Audit>
 
-    /**
-     * The list may be null. Each implementation decides what a null list means.
-     */
-    fun saveAuditList(list: List<Audit>?): Completable
+    fun saveAuditList(list: List<Audit>): Completable
 
     fun savePoll(poll: Poll): Completable
 
     fun getPollList(): Single<List<Poll>>
 
-    fun getPollById(pollId: String): Single<Poll?>
+    fun getPollById(pollId: String): Single<Poll>
 
-    fun savePollList(list: List<Poll>?): Completable
+    fun savePollList(list: List<Poll>): Completable
 
     fun updatePoll(poll: Poll): Completable
 
     fun saveDetailList(list: List<Detail>): Completable
 
-    fun saveAuditorList(list: List<Auditor>?): Completable
+    fun saveAuditorList(list: List<Auditor>): Completable
 
     /**
      * Same input as saveAuditorList, but returns nothing for the caller to subscribe to.
      */
-    fun saveAuditorListWithoutCompletable(list: List<Auditor>?)
+    fun saveAuditorListWithoutCompletable(list: List<Auditor>)
 
     /**
      * The Single carries the row id of the inserted agent.
      */
     fun saveAgent(agent: Agent): Single<Long>
 
-    fun saveAgentList(list: List<Agent>?): Completable
+    fun saveAgentList(list: List<Agent>): Completable
 
-    fun saveAgentListWithoutCompletable(list: List<Agent>?)
+    fun saveAgentListWithoutCompletable(list: List<Agent>)
 
     fun saveInventory(inventory: Inventory): Single<Long>
 
@@ -76,33 +73,30 @@ interface DbService {
 
     fun saveDetail(detail: Detail): Single<Long>
 
-    fun saveClientList(list: List<Client>?): Completable
+    fun saveClientList(list: List<Client>): Completable
 
-    fun saveInventoryList(list: List<Inventory?>?): Completable
+    fun saveInventoryList(list: List<Inventory>): Completable
 
-    fun getInventory(id: String?): Single<Inventory?>
+    fun getInventory(id: String): Single<Inventory>
 
-    /**
-     * Declared non-null, unlike getInventory, which wraps a nullable result.
-     */
-    fun getInventoryWithoutSingle(id: String?): Inventory
+    fun getInventoryWithoutSingle(id: String): Inventory
 
     fun loadKnowledgeData(): Single<List<KnowledgeData>>
 
-    fun loadAllKnowledgeData(): LiveData<List<KnowledgeData?>>
+    fun loadAllKnowledgeData(): LiveData<List<KnowledgeData>>
 
-    fun loadKnowledgeDataById(id: String?): LiveData<KnowledgeData?>
+    fun loadKnowledgeDataById(id: String): LiveData<KnowledgeData>
 
-    fun loadAllClients(): LiveData<List<Client?>>
+    fun loadAllClients(): LiveData<List<Client>>
 
     fun updateClientData(photoAvatar: String, clientId: String): Completable
 
-    fun updatePhotoData(main: String?, id: String?): Completable
+    fun updatePhotoData(main: String, id: String): Completable
 
     fun saveClientPhoto(clientPhoto: ClientPhoto): Completable
 
     fun saveClientPhotoWithOutCompletable(clientPhoto: ClientPhoto)
 
-    fun saveClientPhotoList(list: List<ClientPhoto?>?): Completable
+    fun saveClientPhotoList(list: List<ClientPhoto>): Completable
 
 }

@@ -157,7 +157,7 @@ class DbServiceImpl: DbService {
     }
 
     override fun getPollList(): Single<List<Poll>> {
-        return dataBase.pollDao().getAll()
+        return dataBase.pollDao().all
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -311,7 +311,7 @@ class DbServiceImpl: DbService {
     }
 
 
-    fun getChangedClientList(): Single<List<Client>>{
+    val changedClientList: Single<List<Client>> get() {
         // Passes true as the filter value, so only clients carrying that changed flag come back.
         return dataBase.clientDao().getChangedClientList(true)
             .subscribeOn(Schedulers.io())
@@ -391,12 +391,12 @@ class DbServiceImpl: DbService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getClientListAllDay(): Single<List<Client>>{
+    val clientListAllDay: Single<List<Client>> get() {
         return dataBase.clientDao().getAllDays().subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getNotSyncClients(): Single<List<Client>> {
+    val notSyncClients: Single<List<Client>> get() {
         // Only clients in the READY status are returned. The same READY filter is used for audit
         // results, poll results, notes and comments below.
         return dataBase.clientDao().loadNotSyncClients(StatusEnum.READY)
@@ -408,7 +408,7 @@ class DbServiceImpl: DbService {
         return dataBase.clientDao().getAllNotDefaultClients().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getClientList(): LiveData<List<StorePointPojo>>{
+    val clientList: LiveData<List<StorePointPojo>> get() {
         return dataBase.clientDao().loadAllList()
     }
 
@@ -495,7 +495,7 @@ class DbServiceImpl: DbService {
         return dataBase.photoDao().getOnlyNotSyncPhotosCount()
     }
 
-    fun getAllPhotos() : Single<List<PhotoResult>>{
+    val allPhotos: Single<List<PhotoResult>> get() {
         return dataBase.photoDao().getOnlyNotSyncPhotos()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -577,7 +577,7 @@ class DbServiceImpl: DbService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getAllAuditResultList(): Single<List<AuditResult>>{
+    val allAuditResultList: Single<List<AuditResult>> get() {
         // Filters on StatusEnum.READY, matching the other not-yet-sent queries.
         return dataBase.auditResultDao().getAllAuditResultList(StatusEnum.READY)
             .subscribeOn(Schedulers.io())
@@ -641,7 +641,7 @@ class DbServiceImpl: DbService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getAllResultPollList(): Single<List<ResultPoll>> {
+    val allResultPollList: Single<List<ResultPoll>> get() {
         // Despite the name, only results in the READY status are returned, not every poll result.
         return dataBase.auditResultPoll().getAllNotSync(StatusEnum.READY)
             .subscribeOn(Schedulers.io())
@@ -702,7 +702,7 @@ class DbServiceImpl: DbService {
     }
 
     fun getNotSendLocationInfoList(): Single<List<LocationInfo>>{
-        return dataBase.locationInfoDao().getNotSendList()
+        return dataBase.locationInfoDao().notSendList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -734,7 +734,7 @@ class DbServiceImpl: DbService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getNoteDataList(): Single<List<NoteData>>{
+    val noteDataList: Single<List<NoteData>> get() {
         return dataBase.noteDataDao().getAll(StatusEnum.READY)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -791,7 +791,7 @@ class DbServiceImpl: DbService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getCommentData(): Single<List<CommentData>>{
+    val commentData: Single<List<CommentData>> get() {
         return dataBase.commentDataDao().getAll(StatusEnum.READY)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -827,8 +827,8 @@ class DbServiceImpl: DbService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getRecentlyCreatedTasks(): Single<List<Task>>{
-        return dataBase.taskDao().getAllByStatus()
+    val recentlyCreatedTasks: Single<List<Task>> get() {
+        return dataBase.taskDao().allByStatus
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -838,6 +838,12 @@ class DbServiceImpl: DbService {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
+
+    fun insertClients(list: List<Client>): Completable = saveClientList(list)
+
+    fun insertAudits(list: List<Audit>): Completable = saveAuditList(list)
+
+    fun insertTasks(list: List<Task>): Completable = saveTaskDataList(list)
 
     fun deleteAllTaskList(): Completable {
         return dataBase.taskDao().delete().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -923,7 +929,7 @@ class DbServiceImpl: DbService {
     }
 
     fun getDetailsList(): Single<List<Detail>> {
-        return dataBase.detailDao().getDetailsList().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        return dataBase.detailDao().detailsList.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

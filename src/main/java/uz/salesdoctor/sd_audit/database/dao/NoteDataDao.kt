@@ -49,10 +49,10 @@ interface NoteDataDao {
      * error rather than null.
      */
     @Query("SELECT * FROM NoteData WHERE clientId = :clientId Limit 1")
-    fun getByClientId(clientId: String): Single<NoteData?>
+    fun getByClientId(clientId: String): Single<NoteData>
 
     @Query("SELECT * FROM NoteData WHERE clientId = :clientId Limit 1")
-    fun getNoteByClientIdLiveData(clientId: String): LiveData<NoteData?>
+    fun getNoteByClientIdLiveData(clientId: String): LiveData<NoteData>
 
     @Query("DELETE FROM NoteData WHERE clientId =:clientId")
     fun delete(clientId: String): Completable

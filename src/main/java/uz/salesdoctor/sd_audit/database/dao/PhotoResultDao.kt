@@ -33,13 +33,13 @@ interface PhotoResultDao {
      * By default returns every row whose status is anything other than READY.
      */
     @Query("SELECT * FROM PhotoResult WHERE statusEnum !=:statusEnum")
-    fun getOnlyNotSyncPhotos(statusEnum: StatusEnum = StatusEnum.READY): Single<List<PhotoResult?>?>?
+    fun getOnlyNotSyncPhotos(statusEnum: StatusEnum = StatusEnum.READY): Single<List<PhotoResult>>
 
     @Query("SELECT * FROM PhotoResult WHERE clientId =:clientId")
-    fun getAllByClientId(clientId: String): Single<List<PhotoResult?>?>?
+    fun getAllByClientId(clientId: String): Single<List<PhotoResult>>
 
     @Query("SELECT * FROM PhotoResult WHERE clientId =:clientId")
-    fun getAllByClientIdLiveData(clientId: String): LiveData<List<PhotoResult?>?>
+    fun getAllByClientIdLiveData(clientId: String): LiveData<List<PhotoResult>>
 
     /**
      * Removes every photo of the client in one statement.
@@ -51,7 +51,7 @@ interface PhotoResultDao {
      * By default counts rows not yet SYNCED. The LiveData re-emits whenever the table changes.
      */
     @Query("Select Count(*) from PhotoResult WHERE statusEnum !=:statusEnum")
-    fun getOnlyNotSyncPhotosCount(statusEnum: StatusEnum = StatusEnum.SYNCED): LiveData<Int?>
+    fun getOnlyNotSyncPhotosCount(statusEnum: StatusEnum = StatusEnum.SYNCED): LiveData<Int>
 
     /**
      * SQLite treats == the same as =.
@@ -60,7 +60,7 @@ interface PhotoResultDao {
     fun getOnlySyncPhotos(statusEnum: StatusEnum = StatusEnum.SYNCED): Single<List<PhotoResult?>?>?
 
     @Query("SELECT * FROM PhotoResult WHERE clientId =:clientId")
-    fun getPhotoCountByClientId(clientId: String): List<PhotoResult?>?
+    fun getPhotoCountByClientId(clientId: String): List<PhotoResult>
 
     @Delete
     fun delete(photoResult: PhotoResult?): Completable

@@ -31,7 +31,7 @@ interface PollDao {
     fun update(poll: Poll?): Completable
 
     @Query("SELECT * FROM Poll WHERE id=:pollId Limit 1")
-    fun getById(pollId: String): Single<Poll?>
+    fun getById(pollId: String): Single<Poll>
 
     /**
      * Unlike insert, a duplicate id fails instead of replacing.

@@ -56,7 +56,7 @@ interface ResultPollDao {
      * error.
      */
     @Query("SELECT * FROM ResultPoll WHERE clientId =:clientId And pollId = :pollId")
-    fun getByPollAndClientId(clientId: String, pollId: String): Single<ResultPoll?>
+    fun getByPollAndClientId(clientId: String, pollId: String): Single<ResultPoll>
 
     @Delete
     fun delete(resultPoll: ResultPoll): Completable
@@ -65,7 +65,7 @@ interface ResultPollDao {
      * Ordered by pollId to match the poll order from PollDao.getPollPojo.
      */
     @Query("SELECT * FROM ResultPoll WHERE clientId=:clientId Order By pollId ASC")
-    fun getAllResultPollClientId(clientId: String): Single<List<ResultPoll?>>
+    fun getAllResultPollClientId(clientId: String): Single<List<ResultPoll>>
 
 
 

@@ -1,10 +1,15 @@
 package uz.salesdoctor.sd_audit.database.dao
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field is nullable with a default, so an empty instance can be built; id starts at 0, not
  * null.
  */
+@Entity(tableName = "store_point")
 data class StorePoint(
+    @PrimaryKey(autoGenerate = true)
     var id: Long? = 0,
     var officialName: String? = null,
     var alternativeName: String? = null,

@@ -23,11 +23,8 @@ interface StorePointDao {
     @Query("DELETE FROM store_point")
     fun deleteAll(): Completable
 
-    /**
-     * The return type is nullable, so callers must check for null before subscribing.
-     */
     @Query("SELECT * FROM store_point")
-    fun getAll(): Single<List<StorePoint>>?
+    fun getAll(): Single<List<StorePoint>>
 
     @Query("DELETE FROM store_point Where id = :id")
     fun deleteById(id: Long): Completable

@@ -37,13 +37,13 @@ class ChooseProfileFragment : BaseNetworkFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         // Copied so the adapter holds its own list.
-        val profiles = ArrayList<Profile>(preferenceManager.profList_2)
+        val profiles = ArrayList<Profile>(preferenceManager.getProfList())
         adapter = ProfileAdapter(context, profiles)
         adapter.setOnItemClick { profile ->
             val userId = preferenceManager.userId
             val baseUrl = preferenceManager.baseUrl
             val baseUrlName = preferenceManager.baseUrlName
-            val profileList = preferenceManager.profList_2
+            val profileList = preferenceManager.getProfList()
             val deviceToken = preferenceManager.deviceToken
 
             // A profile with userId "12" and positionId 3 gets "123.db"; a null userId falls back

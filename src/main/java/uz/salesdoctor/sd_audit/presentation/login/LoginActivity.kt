@@ -120,7 +120,7 @@ class LoginActivity : BaseNetworkActivity(), LoginContract.View {
             // Reset before navigating so the stored state no longer reads as logged out.
             preferenceManager.isLogOut = false
 
-            val profiles = preferenceManager.profList_2
+            val profiles = preferenceManager.getProfList()
             if (profiles.isNotEmpty()) {
                 for (profile in profiles) {
                     // If no profile is flagged current, nothing opens and no alert appears.
@@ -175,7 +175,7 @@ class LoginActivity : BaseNetworkActivity(), LoginContract.View {
 
     private fun showAlertOnPermissionNotGranted() {
         // The second callback dismisses and asks again; the third only dismisses.
-        showPermissionDialog(this, {
+        showPermissionDialog({
         },
             {
                 it.dismiss()
@@ -250,7 +250,7 @@ class LoginActivity : BaseNetworkActivity(), LoginContract.View {
         val userId = profile.userId!!
         val baseUrl = profile.baseUrl!!
         val baseUrlName = profile.baseUrlName!!
-        val profiles = preferenceManager.profList_2
+        val profiles = preferenceManager.getProfList()
         val deviceToken = profile.deviceToken!!
         val server = profile.server!!
         preferenceManager.userId = userId

@@ -14,7 +14,7 @@ interface LoginContract {
 
         fun showLoginView()
         fun success(loginResDto: LoginResponse)
-        fun error(message: String)
+        fun error(message: String?)
         fun authError(context: Context)
         fun showNetworkError(message: String)
         fun hideProgressDialog()

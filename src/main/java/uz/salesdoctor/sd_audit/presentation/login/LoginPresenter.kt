@@ -44,8 +44,8 @@ class LoginPresenter(override val view: LoginContract.View) :
                             )
                             // Missing url or name fields are stored as empty strings rather than
                             // null.
-                            preferenceManager.setBaseUrl(serverUrlInfo.url ?: "")
-                            preferenceManager.setBaseUrlName(serverUrlInfo.name ?: "")
+                            preferenceManager.baseUrl = serverUrlInfo.url ?: ""
+                            preferenceManager.baseUrlName = serverUrlInfo.name ?: ""
                             view.showLoginView()
                         } else view.error(null)
                     }
@@ -74,39 +74,38 @@ class LoginPresenter(override val view: LoginContract.View) :
                     if (response != null) {
                         if (response.status) {
                             LogUtils.responseLog(context, "login", 200, Gson().toJson(response))
-                            preferenceManager.setUserId(response.result.id ?: "")
+                            preferenceManager.userId = response.result.id ?: ""
                             // The server value is copied from the base URL that checkServer
                             // stored, so checkServer must have succeeded before login for this to
                             // be set.
-                            preferenceManager.setServer(preferenceManager.baseUrl)
-                            preferenceManager.setDeviceToken(response.result.token ?: "")
+                            preferenceManager.server = preferenceManager.baseUrl
+                            preferenceManager.deviceToken = response.result.token ?: ""
                             // Every returned profile is saved with current set to true. An empty
                             // profile list saves nothing but still reaches success below.
                             for (profile in response.result.profiles) {
                                 val profile_save: Profile = Profile()
-                                profile_save.setUserId(preferenceManager.getUserId())
-                                profile_save.setDeviceToken(preferenceManager.getDeviceToken())
-                                profile_save.setRole(profile.role)
-                                profile_save.setPositionId(profile.position_id)
-                                profile_save.setCurrentProfile(true)
-                                profile_save.setBaseUrl(preferenceManager.getBaseUrl())
-                                profile_save.setBaseUrlName(preferenceManager.getBaseUrlName())
-                                profile_save.setServer(preferenceManager.getServer())
-                                profile_save.setName(response.result.name)
+                                profile_save.userId = preferenceManager.userId
+                                profile_save.deviceToken = preferenceManager.deviceToken
+                                profile_save.role = profile.role
+                                profile_save.positionId = profile.position_id
+                                profile_save.isCurrentProfile = true
+                                profile_save.baseUrl = preferenceManager.baseUrl
+                                profile_save.baseUrlName = preferenceManager.baseUrlName
+                                profile_save.server = preferenceManager.server
+                                profile_save.name = response.result.name
                                 // The role name comes from the account-level role, not from each
                                 // profile's own role. Locale.ROOT keeps the lowercase match
                                 // independent of the device language. Any unlisted or null role
                                 // gives an empty name.
-                                profile_save.setRoleName(
+                                profile_save.roleName =
                                     when (response.result.role?.lowercase(Locale.ROOT)) {
                                         "supervisor" -> context.getString(R.string.supervisor)
                                         "merchandiser" -> context.getString(R.string.merchandiser)
                                         "manager" -> context.getString(R.string.manager)
                                         else -> ""
                                     }
-                                )
-                                profile_save.setSupport(response.result.support_phone_number)
-                                profile_save.setTg_support(response.result.support_tg_user)
+                                profile_save.support = response.result.support_phone_number
+                                profile_save.tg_support = response.result.support_tg_user
                                 preferenceManager.saveUserData(profile_save)
                             }
                             view.success(response)
@@ -136,21 +135,21 @@ class LoginPresenter(override val view: LoginContract.View) :
             // The user id is read once, before the request, so every saved profile gets the id
             // that was current when the call started. The device token and URLs are read again
             // when each profile is saved.
-            val user_id = preferenceManager.getUserId()
+            val user_id = preferenceManager.userId
             ServiceGenerator.getRetrofit()
-                .profile(ProfileRequest(user_id, preferenceManager.getDeviceToken()))
+                .profile(ProfileRequest(user_id, preferenceManager.deviceToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userProfileResponse ->
                     if (userProfileResponse != null) {
-                        if (userProfileResponse.getSuccess()) {
-                            for (profile_save in userProfileResponse.getProfiles()) {
-                                profile_save.setUserId(user_id)
-                                profile_save.setDeviceToken(preferenceManager.getDeviceToken())
-                                profile_save.setCurrentProfile(true)
-                                profile_save.setBaseUrl(preferenceManager.getBaseUrl())
-                                profile_save.setBaseUrlName(preferenceManager.getBaseUrlName())
-                                profile_save.setServer(preferenceManager.getServer())
+                        if (userProfileResponse.success) {
+                            for (profile_save in userProfileResponse.profiles) {
+                                profile_save.userId = user_id
+                                profile_save.deviceToken = preferenceManager.deviceToken
+                                profile_save.isCurrentProfile = true
+                                profile_save.baseUrl = preferenceManager.baseUrl
+                                profile_save.baseUrlName = preferenceManager.baseUrlName
+                                profile_save.server = preferenceManager.server
                                 preferenceManager.saveUserData(profile_save)
                             }
                         } else {
@@ -158,7 +157,7 @@ class LoginPresenter(override val view: LoginContract.View) :
                             // or as a thrown error whose message is exactly "HTTP 401
                             // Unauthorized". The message check runs before the type checks, so
                             // such an HttpException goes to authError rather than error.
-                            if (userProfileResponse.getHttpStatus() == AUTH_ERROR_CODE)
+                            if (userProfileResponse.httpStatus == AUTH_ERROR_CODE)
                                 view.authError(context)
                             else
                                 view.error(context.getString(R.string.profile_not_found))

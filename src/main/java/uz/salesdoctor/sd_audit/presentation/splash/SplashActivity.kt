@@ -22,9 +22,9 @@ class SplashActivity : BaseNetworkActivity(), SplashContract.View {
         setContentView(R.layout.activity_splash)
         // Runs only on first launch: seeds lastServerTime with the device clock, then clears the
         // flag so this never repeats.
-        if (preferenceManager.isFirstTime) {
-            preferenceManager.lastServerTime = System.currentTimeMillis()
-            preferenceManager.isFirstTime = false
+        if (preferenceManager.isFirstTime()) {
+            preferenceManager.setLastServerTime(System.currentTimeMillis())
+            preferenceManager.setFirstTime(false)
         }
         this.presenter.checkAuth()
     }

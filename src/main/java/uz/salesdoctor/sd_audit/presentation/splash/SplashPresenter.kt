@@ -26,29 +26,29 @@ class SplashPresenter(override val view: SplashContract.View) : BaseNetworkPrese
                 // neither, login opens.
                 if (preferenceManager.getCurrentProfile() != null) {
                     view.chooseActivity()
-                } else if (preferenceManager.getProfList_2().isNotEmpty()) {
+                } else if (preferenceManager.getProfList().isNotEmpty()) {
                     // No current profile: restore the first saved one and resync
-                    with(preferenceManager.getProfList_2()[0]) {
+                    with(preferenceManager.getProfList()[0]) {
                         // Any null field throws NullPointerException on the timer thread, and no
                         // screen opens.
                         val userId = this.userId!!
                         val baseUrl = this.baseUrl!!
                         val baseUrlName = this.baseUrlName!!
                         // Saves back the same list read above.
-                        val profList = preferenceManager.getProfList_2()
+                        val profList = preferenceManager.getProfList()
                         val deviceToken = this.deviceToken!!
                         val server = this.server!!
 
-                        preferenceManager.setUserId(userId)
-                        preferenceManager.setBaseUrl(baseUrl)
-                        preferenceManager.setBaseUrlName(baseUrlName)
+                        preferenceManager.userId = userId
+                        preferenceManager.baseUrl = baseUrl
+                        preferenceManager.baseUrlName = baseUrlName
                         preferenceManager.saveProfiles(profList)
-                        preferenceManager.setDeviceToken(deviceToken)
-                        preferenceManager.setPositionId(this.positionId.toString())
+                        preferenceManager.deviceToken = deviceToken
+                        preferenceManager.positionId = this.positionId.toString()
                         // This profile becomes current, and the sync screen opens instead of the
                         // day check in chooseActivity.
                         preferenceManager.saveCurrentProfile(this)
-                        preferenceManager.setServer(server)
+                        preferenceManager.server = server
                         view.openSyncScreen()
                     }
 

@@ -26,7 +26,7 @@ class AgentListHandler(private val context: Context, private val presenter: Sync
             if (list.isNotEmpty()) {
                 // Any stored agent list is cleared before the fresh one is saved.
                 if (presenter.preferenceManager!!
-                        .agentList.isNotEmpty()
+                        .getAgentList().isNotEmpty()
                 ) presenter.preferenceManager!!
                     .saveAgentList(emptyList())
                 presenter.preferenceManager!!

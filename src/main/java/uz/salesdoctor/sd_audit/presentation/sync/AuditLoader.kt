@@ -23,7 +23,7 @@ class AuditLoader(private val context: Context, private val reqConfig: ConfigReq
         LogUtils.requestLog(_context, "auditList", "api3/auditor/audit", json)
         // The request runs on the IO scheduler, and handlers run on the main thread because they
         // update the view.
-        val it = ServiceGenerator.retrofit
+        val it = ServiceGenerator.getRetrofit()
             .auditList(reqConfig)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -32,9 +32,9 @@ internal class AuditResultListHandler(
             val jsonAudit = Gson().toJson(baseResult)
             LogUtils.requestLog(
                 context = context,
-                methodName = "postAuditResult",
-                methodUrl = "api3/auditor/auditResult",
-                requestBody = jsonAudit
+                funcName = "postAuditResult",
+                url = "api3/auditor/auditResult",
+                req = jsonAudit
             )
             // The poll upload starts from AuditResultResponseHandler only on a successful
             // response. Errors stop the chain with a message shown.

@@ -37,7 +37,7 @@ internal class PhotoResponseHandler(
         ) {
             // uiLocale must be set at this point, because the !! throws if it is null. Locales
             // other than "ru" and "uz" fall back to the English message.
-            val locale = PrefStorage.preferenceManager.uiLocale!!
+            val locale = PrefStorage.preferenceManager.getUiLocale()!!
             when (locale) {
                 "ru" -> presenter.view.errorMassage(setPhotoResponse.messages.ru)
                 "uz" -> presenter.view.errorMassage(setPhotoResponse.messages.uz)

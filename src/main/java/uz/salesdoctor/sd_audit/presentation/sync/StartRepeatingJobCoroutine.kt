@@ -34,7 +34,7 @@ class StartRepeatingJobCoroutine(
                 val response = Parser.mainParser(json)
                 val agentWithNames = ArrayList<Agent>()
 
-                val agents = presenter.preferenceManager.agentList
+                val agents = presenter.preferenceManager.getAgentList()
 
                 if (response.clients != null) {
                     for (c in response.clients ?: emptyList()) {

@@ -29,17 +29,17 @@ internal class SyncClientsHandler(
                 clients.forEach { client ->
                     add(
                         ClientPojo(
-                            id = client.id,
-                            visitStartTime = client.visitStartTime,
-                            visitEndTime = client.visitEndTime,
+                            clientId = client.id,
+                            checkInTime = client.visitStartTime,
+                            checkOutTime = client.visitEndTime,
                             internetStatus = client.internetStatus,
-                            actualTime = System.currentTimeMillis(),
+                            date = System.currentTimeMillis(),
                             gpsStatus = client.gpsStatus,
                             battery = client.battery,
                             device = client.device,
                             mode = client.mode,
-                            startVisitLat = client.startVisitLat,
-                            startVisitLon = client.startVisitLon,
+                            lat = client.startVisitLat,
+                            lon = client.startVisitLon,
                             provider = NetworkUtils.getProviderName(context)
                         )
                     )
@@ -59,9 +59,9 @@ internal class SyncClientsHandler(
             val jsonClients = Gson().toJson(postClient)
             LogUtils.requestLog(
                 context = context,
-                methodName = "postClients",
-                methodUrl = "api3/auditor/checkIn",
-                requestBody = jsonClients
+                funcName = "postClients",
+                url = "api3/auditor/checkIn",
+                req = jsonClients
             )
 
             // The response handler receives the original Client list, not the built ClientPojo

@@ -42,31 +42,27 @@ import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.Parser
 import uz.salesdoctor.sd_audit.utils.TimeUtils
 
-class SyncPresenter(private val view: SyncContract.View) :
+class SyncPresenter(override val view: SyncContract.View) :
     BaseNetworkPresenter(view), SyncContract.Presenter {
-
-    override fun getView(): SyncContract.View {
-        return view
-    }
 
     private var dataJob: Job? = null
     internal var job: Job? = null
     val AUTH_ERROR_CODE = 401
     val PHOTO_ERROR_CODE = 405
-    private val preferenceManager = PrefStorage.getPreferenceManager()
+    val preferenceManager = PrefStorage.getPreferenceManager()
     /**
      * Building the presenter requires a current profile; without one the !! throws at
      * construction.
      */
-    private val profile = preferenceManager.currentProfile!!
-    private val dbServiceImpl = DbServiceImpl()
+    private val profile = preferenceManager.getCurrentProfile()!!
+    val dbServiceImpl = DbServiceImpl()
 
     override fun uploadAuditResult(context: Context) {
         manageDisposable {
             dbServiceImpl.allAuditResultList
                 .subscribe(
-                    UploadAuditResultNext(this, context)::invoke,
-                    UploadAuditResultError(this)::invoke
+                    AuditResultListHandler(this, context)::invoke,
+                    AuditResultListErrorHandler(this)::invoke
                 )
         }
 
@@ -77,8 +73,8 @@ class SyncPresenter(private val view: SyncContract.View) :
         manageDisposable {
             dbServiceImpl.allResultPollList
                 .subscribe(
-                    UploadPollResultNext(this, context)::invoke,
-                    UploadPollResultError(this)::invoke
+                    UploadPollResultRequest(this, context)::invoke,
+                    UploadPollResultFailure(this)::invoke
                 )
         }
 
@@ -88,8 +84,8 @@ class SyncPresenter(private val view: SyncContract.View) :
     internal fun syncClients(context: Context) {
         manageDisposable {
             dbServiceImpl.notSyncClients.subscribe(
-                SyncClientsNext(this, context)::invoke,
-                SyncClientsError::invoke
+                SyncClientsHandler(this, context)::invoke,
+                SyncClientsIgnoreError::invoke
             )
         }
 
@@ -99,7 +95,7 @@ class SyncPresenter(private val view: SyncContract.View) :
     override fun uploadPhotoResult(context: Context) {
         manageDisposable {
             dbServiceImpl.allPhotos.subscribe(
-                UploadPhotoResultNext(this, context)::invoke,
+                UploadPhotoResultSuccess(this, context)::invoke,
                 UploadPhotoResultError(this, context)::invoke
             )
         }
@@ -157,16 +153,16 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    UploadPhotoNext(
+                    PhotoResponseHandler(
                         context, file, this
                     )::invoke,
                     {
                         // A 401 is recognised only by this exact message text. Any other wording
                         // goes to the generic error path.
                         if (it.localizedMessage == "HTTP 401 Unauthorized") {
-                            getView().authError(context)
+                            view.authError(context)
                         } else {
-                            getView().error(it.localizedMessage)
+                            view.error(it.localizedMessage)
                         }
                     }
                 )
@@ -178,8 +174,8 @@ class SyncPresenter(private val view: SyncContract.View) :
     internal fun syncTask(context: Context) {
         manageDisposable {
             dbServiceImpl.recentlyCreatedTasks.subscribe(
-                SyncTaskNext(this, context)::invoke,
-                SyncTaskError(this, context)::invoke
+                TaskListHandler(this, context)::invoke,
+                TaskListErrorHandler(this, context)::invoke
             )
         }
     }
@@ -217,15 +213,15 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ClearAllNext(this, context)::invoke,
-                    ClearAllError(this)::invoke
+                    ClearAllLoadConfig(this, context)::invoke,
+                    ClearAllErrorHandler(this)::invoke
                 )
         }
 
     }
 
     override fun loadConfig(context: Context) {
-        getView().syncStage(SyncActivity.SyncStage.CONFIG)
+        view.syncStage(SyncActivity.SyncStage.CONFIG)
         manageDisposable {
             val reqConfig = ConfigRequest(
                 profile.userId,
@@ -237,7 +233,7 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .config(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadConfigNext(context, this)::invoke, LoadConfigError(this, context)::invoke)
+                .subscribe(LoadConfigSuccessHandler(context, this)::invoke, LoadConfigErrorHandler(this, context)::invoke)
         }
     }
 
@@ -267,8 +263,8 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    LoadAgentListNext(context, this)::invoke,
-                    LoadAgentListError(this, context)::invoke
+                    AgentListHandler(context, this)::invoke,
+                    AgentListErrorHandler(this, context)::invoke
                 )
         }
     }
@@ -282,8 +278,8 @@ class SyncPresenter(private val view: SyncContract.View) :
         // Unlike the other loaders, ids come from preferences rather than the profile. A
         // non-numeric position id makes toInt throw.
         val reqConfig = ConfigRequest(
-            preferenceManager.getUserId(),
-            preferenceManager.getPositionId().toInt(),
+            preferenceManager.userId,
+            preferenceManager.positionId.toInt(),
             preferenceManager.deviceToken
         )
         LogUtils.requestLog(context, "clientsV2", "api3/auditor/clientsV2", Gson().toJson(reqConfig))
@@ -293,7 +289,7 @@ class SyncPresenter(private val view: SyncContract.View) :
             .clientsV2(reqConfig)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(GetClientsObserver(context, this))
+            .subscribe(ClientsResponseObserver(context, this))
     }
 
     /**
@@ -465,7 +461,7 @@ class SyncPresenter(private val view: SyncContract.View) :
             dbServiceImpl.getClientById(id)
                 .subscribe(
                     { client = it },
-                    GetClientError::invoke
+                    ClientErrorIgnorer::invoke
                 )
         }
         return client!!
@@ -473,21 +469,21 @@ class SyncPresenter(private val view: SyncContract.View) :
 
     override fun loadAudit(context: Context) {
         val db = AppDataBase.getInstance(context)
-        getView().syncStage(SyncActivity.SyncStage.AUDIT)
+        view.syncStage(SyncActivity.SyncStage.AUDIT)
         val request = ConfigRequest(
-            profile.getUserId(),
-            profile.getPositionId(),
-            preferenceManager.getDeviceToken()
+            profile.userId,
+            profile.positionId,
+            preferenceManager.deviceToken
         )
-        val disposable = LoadAuditDisposable(context, request, this, db)
+        val disposable = AuditLoader(context, request, this, db)
         manageDisposable(disposable)
     }
 
     internal fun loadTasks(context: Context) {
         manageDisposable {
             val reqConfig = ConfigRequest(
-                preferenceManager.getUserId(),
-                preferenceManager.getPositionId().toInt(),
+                preferenceManager.userId,
+                preferenceManager.positionId.toInt(),
                 preferenceManager.deviceToken
             )
             LogUtils.requestLog(context, "loadTasks", "api3/auditor/task2", Gson().toJson(reqConfig))
@@ -495,15 +491,15 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .loadTasks(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadTasksNext(context, this)::invoke, LoadTasksError(this, context)::invoke)
+                .subscribe(LoadTasksSuccessHandler(context, this)::invoke, LoadTasksErrorHandler(this, context)::invoke)
         }
     }
 
     override fun loadPoll(context: Context) {
         manageDisposable {
             val reqConfig = ConfigRequest(
-                profile.getUserId(),
-                profile.getPositionId(),
+                profile.userId,
+                profile.positionId,
                 preferenceManager.deviceToken
             )
             LogUtils.requestLog(context, "pollList", "api3/auditor/poll", Gson().toJson(reqConfig))
@@ -511,7 +507,7 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .pollList(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadPollNext(context, this)::invoke, LoadPollError(this, context)::invoke)
+                .subscribe(LoadPollSuccessHandler(context, this)::invoke, LoadPollErrorHandler(this, context)::invoke)
         }
     }
 
@@ -535,7 +531,7 @@ class SyncPresenter(private val view: SyncContract.View) :
                     dbServiceImpl.savePoll(poll)
                         .subscribe(
                             {},
-                            UpdatePollError::invoke
+                            PollErrorIgnore::invoke
                         )
                 }
             }
@@ -545,8 +541,8 @@ class SyncPresenter(private val view: SyncContract.View) :
     override fun loadPhoto(context: Context) {
         manageDisposable {
             val reqConfig = ConfigRequest(
-                profile.getUserId(),
-                profile.getPositionId(),
+                profile.userId,
+                profile.positionId,
                 preferenceManager.deviceToken
             )
             LogUtils.requestLog(context, "photoList", "api3/auditor/photo", Gson().toJson(reqConfig))
@@ -554,15 +550,15 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .photoList(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadPhotoNext(context, this)::invoke, LoadPhotoError(this, context)::invoke)
+                .subscribe(LoadPhotoSuccessHandler(context, this)::invoke, LoadPhotoErrorHandler(this, context)::invoke)
         }
     }
 
     internal fun loadClientCategory(context: Context) {
         manageDisposable {
             val reqConfig = ConfigRequest(
-                profile.getUserId(),
-                profile.getPositionId(),
+                profile.userId,
+                profile.positionId,
                 preferenceManager.deviceToken
             )
             LogUtils.requestLog(context, "clientCategoryList", "api3/auditor/clientCategory", Gson().toJson(reqConfig))
@@ -570,15 +566,15 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .clientCategoryList(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadClientCategoryNext(this, context)::invoke, LoadClientCategoryError(this, context)::invoke)
+                .subscribe(ClientCategoryHandler(this, context)::invoke, ClientCategoryErrorHandler(this, context)::invoke)
         }
     }
 
     internal fun loadClientTypes(context: Context) {
         manageDisposable {
             val reqConfig = ConfigRequest(
-                profile.getUserId(),
-                profile.getPositionId(),
+                profile.userId,
+                profile.positionId,
                 preferenceManager.deviceToken
             )
             LogUtils.requestLog(context, "getClientType", "api3/auditor/clientType", Gson().toJson(reqConfig))
@@ -586,15 +582,15 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .getClientType(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadClientTypesNext(this, context)::invoke, LoadClientTypesError(this, context)::invoke)
+                .subscribe(ClientTypesHandler(this, context)::invoke, ClientTypesErrorHandler(this, context)::invoke)
         }
     }
 
     internal fun loadCommentTypes(context: Context) {
         manageDisposable {
             val reqConfig = ConfigRequest(
-                profile.getUserId(),
-                profile.getPositionId(),
+                profile.userId,
+                profile.positionId,
                 preferenceManager.deviceToken
             )
             LogUtils.requestLog(context, "getCommentTypes", "api3/auditor/comment", Gson().toJson(reqConfig))
@@ -602,15 +598,15 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .getCommentTypes(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadCommentTypesNext(this, context)::invoke, LoadCommentTypesError(this, context)::invoke)
+                .subscribe(CommentTypesHandler(this, context)::invoke, LoadCommentTypesErrorHandler(this, context)::invoke)
         }
     }
 
     internal fun loadTaskTypes(context: Context) {
         manageDisposable {
             val reqConfig = ConfigRequest(
-                profile.getUserId(),
-                profile.getPositionId(),
+                profile.userId,
+                profile.positionId,
                 preferenceManager.deviceToken
             )
             LogUtils.requestLog(context, "getTaskTypes", "api3/auditor/taskType", Gson().toJson(reqConfig))
@@ -618,7 +614,7 @@ class SyncPresenter(private val view: SyncContract.View) :
                 .getTaskTypes(reqConfig)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoadTaskTypesNext(context, this)::invoke, LoadTaskTypesError(this, context)::invoke)
+                .subscribe(LoadTaskTypesSuccessHandler(context, this)::invoke, LoadTaskTypesErrorHandler(this, context)::invoke)
         }
     }
 
@@ -651,16 +647,16 @@ class SyncPresenter(private val view: SyncContract.View) :
             }
             // A config without a server block throws here, after the other sections above have
             // already been saved to preferences.
-            preferenceManager.timeZone = configData.config.server!!.timeZone
-            preferenceManager.timeZoneOffset = configData.config.server.timeZoneOffset
-            preferenceManager.lastServerTime = configData.config.server.time
+            preferenceManager.setTimeZone(configData.config.server!!.timeZone)
+            preferenceManager.setTimeZoneOffset(configData.config.server.timeZoneOffset)
+            preferenceManager.setLastServerTime(configData.config.server.time)
 
             // The device offset is taken in minutes to match the server's timeZoneOffset, and it
             // includes daylight saving for the current moment. For example, UTC+5 gives 18000000
             // ms / 1000 / 60 = 300.
             val timeZoneOffset = TimeZone.getDefault().getOffset(Date().time) / 1000 / 60
             val serverOffset = configData.config.server.timeZoneOffset
-            val timeIsCorrect = TimeUtils.isDeviceTimeCorrectWithSavedServerTime(preferenceManager.lastServerTime)
+            val timeIsCorrect = TimeUtils.isDeviceTimeCorrectWithSavedServerTime(preferenceManager.getLastServerTime())
             // Either a zone mismatch or a device clock that disagrees with the stored server time
             // opens the time zone screen, which finishes the current activity.
             if (timeZoneOffset != serverOffset || !timeIsCorrect) {

@@ -52,8 +52,8 @@ internal class TaskListHandler(
             postTasks.data = tasks
             val jsonTasks = Gson().toJson(postTasks)
             LogUtils.requestLog(
-                context = context, methodName = "uploadTaskList",
-                methodUrl = "api3/auditor/settask", requestBody = jsonTasks
+                context = context, funcName = "uploadTaskList",
+                url = "api3/auditor/settask", req = jsonTasks
             )
             presenter.run {
                 ServiceGenerator.getRetrofit().uploadTaskList(postTasks)

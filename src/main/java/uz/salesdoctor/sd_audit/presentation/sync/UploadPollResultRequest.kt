@@ -31,7 +31,7 @@ class UploadPollResultRequest(val presenter: SyncPresenter, val context: Context
             "api3/auditor/pollResult",
             body
         )
-        ServiceGenerator.retrofit.postPollResult(basePollResult)
+        ServiceGenerator.getRetrofit().postPollResult(basePollResult)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -83,8 +83,8 @@ class TimeZoneChangeActivity : BaseChangeTimeNetworkActivity(), TimeZoneChangeCo
     override fun authError(context: Context) {
         GpsUtils.stopTrackingService()
         // Removing the profile only when one exists avoids the null assertion on the next line.
-        if (preferenceManager.currentProfile != null) {
-            val cp = preferenceManager.currentProfile!!
+        if (preferenceManager.getCurrentProfile() != null) {
+            val cp = preferenceManager.getCurrentProfile()!!
             preferenceManager.removeCurrentProfile(cp)
         }
         val intent = Intent(this, LoginActivity::class.java)

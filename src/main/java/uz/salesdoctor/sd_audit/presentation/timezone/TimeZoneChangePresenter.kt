@@ -25,7 +25,7 @@ class TimeZoneChangePresenter(
 
     override fun loadConfig(context: Context) {
         // With no current profile nothing is requested and the view gets no callback.
-        val currentProfile = preferenceManager.currentProfile ?: return
+        val currentProfile = preferenceManager.getCurrentProfile() ?: return
         manageDisposable {
             val configRequest =
                 ConfigRequest(currentProfile.userId, currentProfile.positionId, preferenceManager.deviceToken)
@@ -37,7 +37,7 @@ class TimeZoneChangePresenter(
             // fails.
             LogUtils.requestLog(context, "loadConfig", "api3/auditor/config", json)
 
-            ServiceGenerator.retrofit.config(configRequest)
+            ServiceGenerator.getRetrofit().config(configRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -55,7 +55,7 @@ class TimeZoneChangePresenter(
                             // Main opens only when the stored offset flag is true and device time
                             // agrees with the saved server time. Otherwise the user is asked to
                             // correct the clock.
-                            if (preferenceManager.timeZoneOffset && TimeUtils.isDeviceTimeCorrectWithSavedServerTime(preferenceManager.lastServerTime)) {
+                            if (preferenceManager.getTimeZoneOffset() && TimeUtils.isDeviceTimeCorrectWithSavedServerTime(preferenceManager.getLastServerTime())) {
                                 view.openMain()
                             } else {
                                 view.showCorrectTimeDialog()
@@ -119,16 +119,16 @@ class TimeZoneChangePresenter(
         }
 
         //save time zone pref
-        preferenceManager.timeZone = configData?.config!!.server!!.timeZone
-        preferenceManager.timeZoneOffset = configData.config!!.server!!.timeZoneOffset
+        preferenceManager.setTimeZone(configData?.config!!.server!!.timeZone)
+        preferenceManager.setTimeZoneOffset(configData.config!!.server!!.timeZoneOffset)
 
-        preferenceManager.lastServerTime = configData.config!!.server!!.time
+        preferenceManager.setLastServerTime(configData.config!!.server!!.time)
 
     }
 
     override fun logOut() {
         // Requires a current profile; a null one throws.
-        preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+        preferenceManager.removeCurrentProfile(preferenceManager.getCurrentProfile()!!)
     }
 
 }
