@@ -491,8 +491,8 @@ class AuditAdapter(
                     for (sameProblem in list) {
                         // Matching is a case-insensitive substring test on the name. Products with
                         // a null name never match a non-empty query.
-                        if (sameProblem.name?.toLowerCase()
-                                ?.contains(charString.toLowerCase()) == true
+                        if (sameProblem.name?.lowercase()
+                                ?.contains(charString.lowercase()) == true
                         ) {
                             if (isDoneOnly) {
                                 if (getProductResult(sameProblem.id) != null) {

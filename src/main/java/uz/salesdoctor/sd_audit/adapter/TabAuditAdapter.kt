@@ -72,13 +72,13 @@ class TabAuditAdapter(
      */
     init {
         list =
-            ArrayList(audit.products?.filter { it.is_our() == isOurs } ?: emptyList())
+            ArrayList(audit.products?.filter { it.is_our == isOurs } ?: emptyList())
         listFiltered = ArrayList(list)
         lastTimeCount = listFiltered.size
         val resultProducts = auditResult?.products
 
         map = if (auditResult != null && resultProducts != null){
-            val productResultWhithOurs = resultProducts.filter { it?.is_ours() == isOurs }
+            val productResultWhithOurs = resultProducts.filter { it?.is_ours == isOurs }
             productResultWhithOurs.groupBy(
                 { it?.id }, { it }
             ).toMutableMap()
@@ -110,14 +110,14 @@ class TabAuditAdapter(
                         else {
                             // The ours flag is filled from this adapter only when unset, so a flag
                             // already on the result is kept.
-                            if(productResults[0]?.is_ours() == null) productResults[0]?.set_ours(isOurs)
+                            if(productResults[0]?.is_ours == null) productResults[0]?.is_ours = isOurs
                             list.add(productResult)
                         }
                     }
 
                     val isChecked = productResult?.firmBug == 1
                     if (isChecked && productResult != null){
-                        if(productResults[0]?.is_ours() == null) productResults[0]?.set_ours(isOurs)
+                        if(productResults[0]?.is_ours == null) productResults[0]?.is_ours = isOurs
                         list.add(productResult)
                     }
                 }
@@ -225,7 +225,7 @@ class TabAuditAdapter(
                     id = holder.switcherAudit.getTag(R.id.TYPE) as String
                     auditId = audit.id
                     available = true
-                    set_ours(product.is_our())
+                    is_ours = product.is_our
                 }
                 map?.put(product.id, listOf(result))
             } else {
@@ -241,7 +241,7 @@ class TabAuditAdapter(
                     holder.infoLayout.hide()
                     map?.remove(product.id)
                 } else {
-                    alert(context) {
+                    context?.alert {
 
                         setTitle(this.context.getString(R.string.attention))
                         setMessage(this.context.getString(R.string.the_entered_data_for_this_product))
@@ -288,7 +288,7 @@ class TabAuditAdapter(
                     id = holder.switcherAudit.getTag(R.id.TYPE) as String
                     auditId = audit.id
                     firmBug = 1
-                    set_ours(product.is_our())
+                    is_ours = product.is_our
                 }
                 map?.put(product.id, listOf(result))
             } else {
@@ -313,7 +313,7 @@ class TabAuditAdapter(
                         // resultProductList leaves it out until the switch or getData replaces it.
                         val newProductRes = ResultProduct().apply {
                             face = value
-                            set_ours(product.is_our())
+                            is_ours = product.is_our
                         }
                         map?.put(product.id, listOf(newProductRes))
                     }
@@ -392,7 +392,7 @@ class TabAuditAdapter(
         }
         // The holder is not handed to another product, so the watchers and listeners added above
         // stay with the product they were bound for.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
     }
 
     /**

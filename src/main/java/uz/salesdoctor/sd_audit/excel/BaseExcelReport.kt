@@ -1,7 +1,10 @@
 package uz.salesdoctor.sd_audit.excel
 
 import org.apache.poi.ss.usermodel.BorderStyle
+import org.apache.poi.ss.usermodel.FillPatternType
+import org.apache.poi.ss.usermodel.HorizontalAlignment
 import org.apache.poi.ss.usermodel.IndexedColors
+import org.apache.poi.ss.usermodel.VerticalAlignment
 import org.apache.poi.xssf.usermodel.XSSFCell
 import org.apache.poi.xssf.usermodel.XSSFCellStyle
 import org.apache.poi.xssf.usermodel.XSSFRow
@@ -38,22 +41,22 @@ abstract class BaseExcelReport {
         fontUnBold?.color = IndexedColors.BLACK.index
 
         val borderedCellStyle = workbook.createCellStyle()
-        borderedCellStyle?.borderBottom = 2
-        borderedCellStyle?.borderLeft = 1
-        borderedCellStyle?.borderTop = 0
-        borderedCellStyle?.borderRight = 3
+        borderedCellStyle?.borderBottom = BorderStyle.MEDIUM
+        borderedCellStyle?.borderLeft = BorderStyle.THIN
+        borderedCellStyle?.borderTop = BorderStyle.NONE
+        borderedCellStyle?.borderRight = BorderStyle.DASHED
 
         val coloredCellStyle = workbook.createCellStyle()
         // cloneStyleFrom copies the whole style, fill and font included, so the clone must come
         // before any override.
         coloredCellStyle?.cloneStyleFrom(borderedCellStyle)
         coloredCellStyle?.fillForegroundColor = IndexedColors.GREY_25_PERCENT.index
-        coloredCellStyle?.fillPattern = 1
+        coloredCellStyle?.fillPattern = FillPatternType.SOLID_FOREGROUND
 
         val whiteCellStyle = workbook.createCellStyle()
         whiteCellStyle?.cloneStyleFrom(borderedCellStyle)
         whiteCellStyle?.fillForegroundColor = IndexedColors.WHITE.index
-        whiteCellStyle?.fillPattern = 1
+        whiteCellStyle?.fillPattern = FillPatternType.SOLID_FOREGROUND
 
         val boldStartColoredCellStyle = workbook.createCellStyle()
         boldStartColoredCellStyle?.cloneStyleFrom(coloredCellStyle)
@@ -66,25 +69,25 @@ abstract class BaseExcelReport {
         val normalStartWhiteCellStyle = workbook.createCellStyle()
         normalStartWhiteCellStyle?.cloneStyleFrom(borderedCellStyle)
         normalStartWhiteCellStyle?.fillForegroundColor = IndexedColors.WHITE.index
-        normalStartWhiteCellStyle?.fillPattern = 1
+        normalStartWhiteCellStyle?.fillPattern = FillPatternType.SOLID_FOREGROUND
         normalStartWhiteCellStyle?.setFont(fontUnBold)
 
         // Alignment is set only on these final copies. The local styles above serve only as
         // sources to clone from.
         this.boldStartColoredCellStyle = workbook.createCellStyle()
         this.boldStartColoredCellStyle?.cloneStyleFrom(boldStartColoredCellStyle)
-        this.boldStartColoredCellStyle?.verticalAlignment = 1
-        this.boldStartColoredCellStyle?.alignment = 1
+        this.boldStartColoredCellStyle?.verticalAlignment = VerticalAlignment.CENTER
+        this.boldStartColoredCellStyle?.alignment = HorizontalAlignment.LEFT
 
         this.boldStartWhiteCellStyle = workbook.createCellStyle()
         this.boldStartWhiteCellStyle?.cloneStyleFrom(boldStartWhiteCellStyle)
-        this.boldStartWhiteCellStyle?.verticalAlignment = 1
-        this.boldStartWhiteCellStyle?.alignment = 1
+        this.boldStartWhiteCellStyle?.verticalAlignment = VerticalAlignment.CENTER
+        this.boldStartWhiteCellStyle?.alignment = HorizontalAlignment.LEFT
 
         this.normalStartWhiteCellStyle = workbook.createCellStyle()
         this.normalStartWhiteCellStyle?.cloneStyleFrom(normalStartWhiteCellStyle)
-        this.normalStartWhiteCellStyle?.verticalAlignment = 1
-        this.normalStartWhiteCellStyle?.alignment = 1
+        this.normalStartWhiteCellStyle?.verticalAlignment = VerticalAlignment.CENTER
+        this.normalStartWhiteCellStyle?.alignment = HorizontalAlignment.LEFT
     }
 
     /**

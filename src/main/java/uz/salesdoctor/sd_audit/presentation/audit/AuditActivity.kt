@@ -79,7 +79,7 @@ class AuditActivity : BaseNetworkActivity(), MaterialSearchView.OnQueryTextListe
                     ).subscribe({ auditResult ->
                         adapter = AuditAdapter(
                             this, audit, auditResult,
-                            preferenceManager.baseUrl, preferenceManager.auditConfig.showOutOfStock == 1
+                            preferenceManager.baseUrl, preferenceManager.getAuditConfig().showOutOfStock == 1
                         )
                         binding.recyclerView.adapter = adapter
                         adapter?.setRecyclerView(binding.recyclerView)
@@ -87,7 +87,7 @@ class AuditActivity : BaseNetworkActivity(), MaterialSearchView.OnQueryTextListe
                     )
                 } else {
                     adapter = AuditAdapter(
-                        this, it, null, preferenceManager.baseUrl, preferenceManager.auditConfig.showOutOfStock == 1
+                        this, it, null, preferenceManager.baseUrl, preferenceManager.getAuditConfig().showOutOfStock == 1
                     )
                     binding.recyclerView.adapter = adapter
                     adapter?.setRecyclerView(binding.recyclerView)
@@ -144,7 +144,7 @@ class AuditActivity : BaseNetworkActivity(), MaterialSearchView.OnQueryTextListe
         }
 
         // With no adapter there is nothing to save, so the user is warned and nothing is written.
-        val resultProductList: ArrayList<ResultProduct> = adapter?.resultProductList ?: run {
+        val resultProductList: ArrayList<ResultProduct> = adapter?.getResultProductList() ?: run {
             toastSH(this, getString(R.string.please_complete_all_required_fields))
             return
         }

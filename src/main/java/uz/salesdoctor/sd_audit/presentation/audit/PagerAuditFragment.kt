@@ -94,7 +94,7 @@ class PagerAuditFragment : BaseNetworkFragment() {
                             Log.d("ssss", "audit result edit $it")
                             // The cast requires the host activity to be TabAuditActivity. The
                             // config flag is on only when showOutOfStock equals 1.
-                            adapter = TabAuditAdapter(activity as TabAuditActivity, audit, it, preferenceManager.baseUrl, preferenceManager.auditConfig.showOutOfStock == 1, isOurs)
+                            adapter = TabAuditAdapter(activity as TabAuditActivity, audit, it, preferenceManager.baseUrl, preferenceManager.getAuditConfig().showOutOfStock == 1, isOurs)
                             binding?.recyclerView?.adapter = adapter
                             binding?.recyclerView?.let { adapter?.setRecyclerView(it) }
                         }, {
@@ -102,7 +102,7 @@ class PagerAuditFragment : BaseNetworkFragment() {
                         })
                         manageDisposable(disposable2)
                 } else {
-                    adapter = TabAuditAdapter(activity as TabAuditActivity, audit, null, preferenceManager.baseUrl, preferenceManager.auditConfig.showOutOfStock == 1, isOurs)
+                    adapter = TabAuditAdapter(activity as TabAuditActivity, audit, null, preferenceManager.baseUrl, preferenceManager.getAuditConfig().showOutOfStock == 1, isOurs)
                     binding?.recyclerView?.adapter = adapter
                     binding?.recyclerView?.let { adapter?.setRecyclerView(it) }
                 }

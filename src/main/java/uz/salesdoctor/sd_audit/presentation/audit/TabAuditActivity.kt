@@ -207,7 +207,7 @@ class TabAuditActivity : BaseNetworkActivity() {
         result.auditId = audit.id
         result.clientId = client.id
         result.name = audit.name ?: ""
-        val resultList = adapter?.getResultProductList()
+        val resultList = adapter?.resultProductList
 
         if (resultList == null) {
             toastSH(getString(R.string.please_complete_all_required_fields))

@@ -61,11 +61,11 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
 
         // This starts a chain: loadAuditPojoList asks for audit results, loadAuditResultList asks
         // for the view audits, and loadViewAuditList finally fills the list.
-        presenter.getAuditPojoList(id = clientId)
+        presenter.getAuditPojoList(clientId = clientId)
 
         // The client loads separately from the audits; export reads its name and falls back when
         // it has not arrived.
-        presenter.getClient(id = clientId)
+        presenter.getClient(clientId = clientId)
 
         binding.btnExport.setOnClickListener { permissionExportData() }
         binding.btnOpenExcelFile.setOnClickListener { openExcelFile() }
@@ -91,7 +91,7 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
         this. client = client
     }
 
-    override fun loadViewAuditList(list: List<ViewAudit?>) {
+    override fun loadViewAuditList(list: List<ViewAudit>) {
         viewAuditList.clear()
         viewAuditList.addAll(list)
 
@@ -121,7 +121,7 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
         }
     }
 
-    override fun loadAuditResultList(list: List<AuditResult>) {
+    override fun loadAuditResultList(list: List<AuditResult?>) {
         presenter.getViewAudit(list)
     }
 

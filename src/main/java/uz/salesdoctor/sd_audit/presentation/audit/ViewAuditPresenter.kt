@@ -11,12 +11,10 @@ import uz.salesdoctor.sd_audit.pojo.ViewProduct
  * Reads audits, results and client data for one view and passes each outcome, or the error's
  * localized message, to the view.
  */
-class ViewAuditPresenter(private val view: ViewAuditViewContract.View) :
+class ViewAuditPresenter(override val view: ViewAuditViewContract.View) :
     BaseNetworkPresenter(view), ViewAuditViewContract.Presenter {
 
     private val dbServiceImpl = DbServiceImpl()
-
-    override fun getView(): ViewAuditViewContract.View = view
 
     override fun getAuditPojoList(clientId: String) {
         manageDisposable {
@@ -54,7 +52,7 @@ class ViewAuditPresenter(private val view: ViewAuditViewContract.View) :
      * Results without a matching audit or with null products are dropped, so the output can be
      * shorter than the input and indexes no longer line up with it.
      */
-    override fun getViewAudit(list: List<AuditResult>) {
+    override fun getViewAudit(list: List<AuditResult?>) {
         manageDisposable {
             val viewAuditList = arrayListOf<ViewAudit>()
             dbServiceImpl.getAuditList()

@@ -13,15 +13,15 @@ import uz.salesdoctor.sd_audit.pojo.ViewAudit
  */
 class ViewAuditViewContract {
     interface View : BaseNetworkMVPView {
-        fun errorMessage(error: String)
-        fun loadAuditResultList(auditList: List<AuditResult>)
+        fun errorMessage(error: String?)
+        fun loadAuditResultList(auditList: List<AuditResult?>)
         fun loadViewAuditList(viewAuditList: List<ViewAudit>)
         fun loadAuditPojoList(auditPojoList: List<AuditPojo>)
         fun loadClient(client: Client)
     }
 
     interface Presenter : IBaseNetworkPresenter {
-        fun getViewAudit(auditResultList: List<AuditResult>)
+        fun getViewAudit(auditResultList: List<AuditResult?>)
         fun getAuditResult(clientId: String, auditPojoList: List<AuditPojo>)
         fun getAuditPojoList(clientId: String)
         fun getClient(clientId: String)

@@ -55,7 +55,7 @@ class ViewPollActivity : BaseNetworkActivity(), ViewPollViewContract.View {
         }
     }
 
-    override fun loadResultPollList(list: List<ResultPoll>) {
+    override fun loadResultPollList(list: List<ResultPoll?>) {
         presenter.getViewPollList(list)
     }
 

@@ -7,17 +7,15 @@ import uz.salesdoctor.sd_audit.pojo.PollPojo
 import uz.salesdoctor.sd_audit.pojo.QuestionAnswer
 import uz.salesdoctor.sd_audit.pojo.ViewPoll
 
-class ViewPollPresenter(private val view: ViewPollViewContract.View) : BaseNetworkPresenter(view),
+class ViewPollPresenter(override val view: ViewPollViewContract.View) : BaseNetworkPresenter(view),
     ViewPollViewContract.Presenter {
     private val dbServiceImpl: DbServiceImpl = DbServiceImpl()
-
-    override fun getView(): ViewPollViewContract.View = view
 
     /**
      * Output follows the order of list. Entries are skipped when they are null, match no stored
      * poll, or have null questions or answers, so the result can be shorter than the input.
      */
-    override fun getViewPollList(list: MutableList<ResultPoll?>) {
+    override fun getViewPollList(list: List<ResultPoll?>) {
         manageDisposable {
             dbServiceImpl.getPollList().subscribe({ poll ->
                 val viewPollList: MutableList<ViewPoll> = mutableListOf()
@@ -48,7 +46,7 @@ class ViewPollPresenter(private val view: ViewPollViewContract.View) : BaseNetwo
         }
     }
 
-    override fun getResultPollList(clientId: String, list: MutableList<PollPojo>) {
+    override fun getResultPollList(clientId: String, list: List<PollPojo>) {
         manageDisposable {
             // Produces one entry per PollPojo, in the same order, with null where this client has
             // no result. The first matching result wins.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import uz.salesdoctor.sd_audit.databinding.RowViewValuePollBinding
 import uz.salesdoctor.sd_audit.pojo.QuestionAnswer
 
-class ViewPollValueAdapter(private val questionAnswerList: MutableList<QuestionAnswer>) :
+class ViewPollValueAdapter(private val questionAnswerList: List<QuestionAnswer>) :
     RecyclerView.Adapter<ViewPollValueAdapter.ViewHolder>() {
     private lateinit var binding: RowViewValuePollBinding
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -8,15 +8,15 @@ import uz.salesdoctor.sd_audit.pojo.ViewPoll
 
 class ViewPollViewContract {
     interface View : BaseNetworkMVPView {
-        fun loadViewPollList(list: MutableList<ViewPoll>)
+        fun loadViewPollList(list: List<ViewPoll>)
 
         /**
          * Aligned by index with the PollPojo list given to getResultPollList. A null means that
          * poll has no result.
          */
-        fun loadResultPollList(list: MutableList<ResultPoll?>)
+        fun loadResultPollList(list: List<ResultPoll?>)
 
-        fun loadPollPojoList(list: MutableList<PollPojo>)
+        fun loadPollPojoList(list: List<PollPojo>)
 
         /**
          * Receives the throwable's localizedMessage, which may be null.
@@ -25,9 +25,9 @@ class ViewPollViewContract {
     }
 
     interface Presenter : IBaseNetworkPresenter {
-        fun getViewPollList(list: MutableList<ResultPoll?>)
+        fun getViewPollList(list: List<ResultPoll?>)
 
-        fun getResultPollList(clientId: String, list: MutableList<PollPojo>)
+        fun getResultPollList(clientId: String, list: List<PollPojo>)
 
         fun getPollPojoList(clientId: String)
     }

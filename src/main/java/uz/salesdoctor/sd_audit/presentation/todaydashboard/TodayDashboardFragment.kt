@@ -82,7 +82,7 @@ class TodayDashboardFragment : BaseNetworkFragment(), TodayDashboardContract.Vie
             }
 
             adapter = TodayDashboardAdapter(view.context)
-            adapter.setOnItemClick { detail: Detail ->
+            adapter.onItemClick = { detail: Detail ->
                 if (detail.audit == 0 && detail.poll != 1 && detail.photo != 1) {
                     val snackBar = Snackbar.make(
                         swipeRefreshLayout,
@@ -147,7 +147,7 @@ class TodayDashboardFragment : BaseNetworkFragment(), TodayDashboardContract.Vie
         list.add(VisitStatus(getString(R.string.visited_), "#000000", data.total.visited.toString(), "#E4F5FF"))
         list.add(VisitStatus(getString(R.string.out_of_plan), "#000000", data.total.noplan.toString(), "#FAEFDA"))
 
-        visitStatusAdapter.setOnItemBind { item: VisitStatus, itemView: View ->
+        visitStatusAdapter.onItemBind = { item: VisitStatus, itemView: View ->
             val titleStatus = itemView.findViewById<TextView>(R.id.statusTitle)
             val percentView = itemView.findViewById<TextView>(R.id.percentView)
             val backgroundLayout = itemView.findViewById<ConstraintLayout>(R.id.backgroundLayout)

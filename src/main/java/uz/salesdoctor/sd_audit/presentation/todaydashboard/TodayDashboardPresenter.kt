@@ -19,7 +19,7 @@ import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.DashboardRequest
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
-class TodayDashboardPresenter(private val view: TodayDashboardContract.View) : BaseNetworkPresenter(view), TodayDashboardContract.Presenter {
+class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : BaseNetworkPresenter(view), TodayDashboardContract.Presenter {
 
     private val dbServiceImpl = DbServiceImpl()
     var totalPage: Int = 0
@@ -132,10 +132,6 @@ class TodayDashboardPresenter(private val view: TodayDashboardContract.View) : B
 
     override fun logOut() {
         // Throws if there is no current profile.
-        PrefStorage.preferenceManager.removeCurrentProfile(PrefStorage.preferenceManager.currentProfile!!)
-    }
-
-    override fun getView(): TodayDashboardContract.View {
-        return view
+        PrefStorage.preferenceManager.removeCurrentProfile(PrefStorage.preferenceManager.getCurrentProfile()!!)
     }
 }
