@@ -2,17 +2,15 @@ package uz.salesdoctor.sd_audit.database
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import uz.salesdoctor.sd_audit.database.dao.Conventor
 
 /**
- * Room table keyed by auditId, so each audit keeps one row; products needs Conventor's list converter
- * because Room cannot store a list field as a column directly.
+ * Room table keyed by auditId and client (marketId), so each audit keeps one row per client; products
+ * needs Conventor's list converter because Room cannot store a list field as a column directly.
  */
-@Entity
+@Entity(primaryKeys = ["auditId", "marketId"])
 data class AuditResult(
-        @PrimaryKey
         var auditId: String = "",
         @ColumnInfo(name = "marketId")
         var clientId: String = "",

@@ -6,8 +6,7 @@ import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelable via Parcelize for passing through Intents or Bundles; unlike AuditResult, not a Room
- * table.
+ * Parcelable via Parcelize for passing through Intents or Bundles; also stored as a Room table.
  */
 @Entity
 @Parcelize

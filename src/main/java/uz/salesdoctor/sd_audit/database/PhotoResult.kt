@@ -1,5 +1,6 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.io.Serializable
@@ -19,7 +20,9 @@ data class PhotoResult(
     var statusEnum: StatusEnum = StatusEnum.SAVED,
     var lon: Double = 0.0,
     var lat: Double = 0.0,
+    @ColumnInfo(name = "checkInTime")
     var visitStartTime: Long = 0,
+    @ColumnInfo(name = "checkOutTime")
     var visitEndTime: Long = 0
 ) : Serializable, PhotoType {
     /**

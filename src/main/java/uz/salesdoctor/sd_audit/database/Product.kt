@@ -1,9 +1,10 @@
 package uz.salesdoctor.sd_audit.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
- * id and auditId never hold null but default to empty strings; every other field may be null.
+ * id and auditId never hold null but default to empty strings; every other field but newProduct may be null.
  */
 @Entity(primaryKeys = ["id", "auditId"])
 data class Product(
@@ -11,7 +12,9 @@ data class Product(
     var category: String? = null,
     var id: String = "",
     var auditId: String = "",
+    @JvmField
     var is_local: String? = null,
+    @JvmField
     var is_our: Boolean? = null,
     var name: String? = null,
     var pack: String? = null,
@@ -19,5 +22,6 @@ data class Product(
     var producer: String? = null,
     var volume: Double? = null,
     var weight: Double? = null,
-    var new: Int = 0
+    @ColumnInfo(name = "new")
+    var newProduct: Int = 0
 )

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Without annotations, JSON keys must match these property names exactly.
+ * Without @SerializedName, JSON keys must match these property names exactly.
  */
 @Entity
 data class KnowledgeData(

@@ -37,6 +37,7 @@ import uz.salesdoctor.sd_audit.pojo.KnowledgeData
         Agent::class,
         Auditor::class,
         Inventory::class],
+    views = [ClientPollRelation::class],
     version = 17,
     exportSchema = false
 )

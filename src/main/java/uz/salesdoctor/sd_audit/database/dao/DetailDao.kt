@@ -15,10 +15,10 @@ interface DetailDao {
     fun insert(detail: Detail): Single<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(detailList: List<Detail?>): Completable
+    fun insertAll(detailList: List<Detail>): Completable
 
     @Update
-    fun updateDetail(list: List<Detail?>?): Completable
+    fun updateDetail(list: List<Detail>): Completable
 
     @get:Query("SELECT * FROM Detail ")
     val detailsList: Single<List<Detail>>
@@ -31,6 +31,6 @@ interface DetailDao {
     fun getDetailsByPage(pageSize: Int, pageIndex: Int): Single<List<Detail>>
 
     @Insert
-    fun all(detailList: List<Detail?>?)
+    fun all(detailList: List<Detail>)
 
 }

@@ -19,11 +19,11 @@ interface KnowledgeDao {
      * Uses the default conflict strategy, so an existing id makes the whole insert fail.
      */
     @Insert
-    fun all(list: List<KnowledgeData?>?)
+    fun all(list: List<KnowledgeData>)
 
 
     @Update
-    fun update(list: KnowledgeData?)
+    fun update(list: KnowledgeData)
 
     /**
      * Newest first by createdDate.

@@ -18,7 +18,7 @@ interface LocationInfoDao {
     fun insert(locationInfo: LocationInfo): Completable
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(list: List<LocationInfo?>): Completable
+    fun insertAll(list: List<LocationInfo>): Completable
 
     /**
      * Returns every row. There is no filter on a sent flag.

@@ -21,7 +21,7 @@ interface PhotoResultDao {
     fun insert(photoResult: PhotoResult): Completable
 
     @Update
-    fun update(photoResult: PhotoResult?): Completable
+    fun update(photoResult: PhotoResult): Completable
 
     @Query("SELECT * FROM PhotoResult")
     fun getAll(): Single<List<PhotoResult?>?>?
@@ -63,7 +63,7 @@ interface PhotoResultDao {
     fun getPhotoCountByClientId(clientId: String): List<PhotoResult>
 
     @Delete
-    fun delete(photoResult: PhotoResult?): Completable
+    fun delete(photoResult: PhotoResult): Completable
 
     /**
      * Applies the same times and status to every photo of the client. Unless a status is passed,

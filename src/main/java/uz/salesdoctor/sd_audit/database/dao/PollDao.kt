@@ -22,13 +22,13 @@ interface PollDao {
      * Default conflict strategy: a duplicate id aborts the insert.
      */
     @Insert
-    fun insertList(list: List<Poll?>?)
+    fun insertList(list: List<Poll>)
 
     @get:Query("SELECT * FROM Poll")
     val all: Single<List<Poll>>
 
     @Update
-    fun update(poll: Poll?): Completable
+    fun update(poll: Poll): Completable
 
     @Query("SELECT * FROM Poll WHERE id=:pollId Limit 1")
     fun getById(pollId: String): Single<Poll>
@@ -37,7 +37,7 @@ interface PollDao {
      * Unlike insert, a duplicate id fails instead of replacing.
      */
     @Insert
-    fun insertAll(list: List<Poll?>?): Completable
+    fun insertAll(list: List<Poll>): Completable
 
     /**
      * Keeps only the polls whose ids are listed. An empty list leaves none.

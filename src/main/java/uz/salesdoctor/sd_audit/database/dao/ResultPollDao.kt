@@ -31,7 +31,7 @@ interface ResultPollDao {
     fun update(resultPoll: ResultPoll): Completable
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(list: List<ResultPoll?>?): Completable
+    fun update(list: List<ResultPoll>): Completable
 
     /**
      * Returns rows whose status differs from the one given, compared by ordinal.
