@@ -26,6 +26,7 @@ object CommonExt {
 
 fun Context.toastSH(msg: String?) = Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
 
+@JvmName("toastSHFn")
 fun toastSH(context: Context, msg: String?) = context.toastSH(msg)
 
 fun Context.toastLN(msg: String?) = Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
@@ -35,11 +36,13 @@ fun Activity.hideKeyBoard() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+@JvmName("hideKeyBoardFn")
 fun hideKeyBoard(activity: Activity) = activity.hideKeyBoard()
 
 fun Context.inflate(@LayoutRes layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
     LayoutInflater.from(this).inflate(layout, root, attachToRoot)
 
+@JvmName("inflateFn")
 fun inflate(context: Context, @LayoutRes layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
     context.inflate(layout, root, attachToRoot)
 
@@ -51,6 +54,7 @@ fun Context.showDatePicker(onDate: (Date) -> Unit, @StyleRes style: Int, calenda
     }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
 }
 
+@JvmName("showDatePickerFn")
 fun showDatePicker(context: Context, onDate: (Date) -> Unit, @StyleRes style: Int, calendar: Calendar) =
     context.showDatePicker(onDate, style, calendar)
 

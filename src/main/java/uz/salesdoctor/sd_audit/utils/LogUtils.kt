@@ -239,4 +239,10 @@ object LogUtils {
             context.startActivity(Intent.createChooser(i, "Поделиться"))
         }
     }
+
+    /** Writes a debug line to logcat only. */
+    @JvmStatic
+    fun debug(msg: String) {
+        android.util.Log.d("LogUtils", msg)
+    }
 }

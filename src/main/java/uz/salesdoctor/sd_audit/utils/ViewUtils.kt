@@ -22,8 +22,10 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+@JvmName("goneFn")
 fun gone(view: View) = view.gone()
 
+@JvmName("visibleFn")
 fun visible(view: View) = view.visible()
 
 fun ViewGroup.inflateView(@LayoutRes layout: Int): View =

@@ -234,7 +234,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         pointList.userId = preferenceManager.userId
                         // The entities go out as mutated above, with images inlined as Base64
                         // strings.
-                        pointList.data = changedClientList
+                        pointList.data = changedClientList.toMutableList()
 
                         Gson().toJson(pointList).also { request ->
                             LogUtils.requestLog(context, "saveStorePoint", "api3/auditor/setClient", request)
@@ -803,7 +803,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         Gson().toJson(baseAudits).also { response ->
                             LogUtils.responseLog(context, "auditList", 200, response)
                         }
-                        val auditList = baseAudits.data
+                        val auditList = baseAudits.audits
                         val audits = dbServiceImpl.insertAudits(auditList)
                         audits.subscribe(Action {
                             // loadPoll is called before the debug log, and only after the audit
@@ -854,7 +854,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         Gson().toJson(tasks).also { response ->
                             LogUtils.responseLog(context, "loadTasks", 200, response)
                         }
-                        val taskList = tasks.data
+                        val taskList = tasks.task
                         val insertedTask = dbServiceImpl.insertTasks(taskList)
                         insertedTask.subscribe(Action {
                             // Audits load only after the tasks are inserted. A failed insert
@@ -905,7 +905,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         }
                         // Poll saves are not awaited. loadCommentTypes starts while they may still
                         // be running, and a failed save is only printed.
-                        updatePoll(polls.data)
+                        updatePoll(polls.polls)
 
                         loadCommentTypes(context)
                     } else if (polls.httpStatus == AUTH_ERROR_CODE) {
@@ -931,7 +931,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
             poll.childRequired = "0"
             if (poll.questions != null) {
                 poll.questions!!.forEach { question ->
-                    if (question.is_required() == "1") {
+                    if (question.is_required == "1") {
                         poll.childRequired = "1"
                     }
                 }
@@ -998,9 +998,9 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ taskTypeResponse ->
                     if (taskTypeResponse.success) {
-                        val taskTypes = taskTypeResponse.taskTypes
+                        val taskTypes = taskTypeResponse.taskType
                         // Task types are saved before the response is logged.
-                        preferenceManager.saveTaskTypeName(taskTypes)
+                        preferenceManager.saveTaskTypes(taskTypes)
                         Gson().toJson(taskTypeResponse).also { response ->
                             LogUtils.responseLog(context, "getTaskTypes", 200, response)
                         }

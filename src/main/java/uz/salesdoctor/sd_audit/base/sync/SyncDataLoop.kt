@@ -7,6 +7,7 @@ import uz.salesdoctor.sd_audit.database.Agent
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.ClientPhoto
 import uz.salesdoctor.sd_audit.database.Inventory
+import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.Parser
 
 class SyncDataLoop(
@@ -132,9 +133,9 @@ class SyncDataLoop(
                     // The new client is built either way. The lookup result decides what happens
                     // next in onClientLoaded or onClientLoadError.
                     presenter.dbServiceImpl.getClientById(client.id).subscribe({
-                        onClientLoaded(client, presenter, it)
+                        SaveOrUpdateClientHandler(client, presenter)(it)
                     }, {
-                        onClientLoadError(presenter, client, it)
+                        SaveNewClientOnErrorHandler(presenter, client)(it)
                     })
                 }
             }
@@ -146,7 +147,7 @@ class SyncDataLoop(
                             id = avatarPojo.id
                         }
                         presenter.dbServiceImpl.saveClientPhoto(clientPhoto)
-                            .subscribe({ }, { onPhotoSaveError(it) })
+                            .subscribe({ }, { UploadPhotoIgnoreError(it) })
                     }
                 }
             }
@@ -191,4 +192,9 @@ class SyncDataLoop(
         }
 
     }
+
+    // Inventory saves are not awaited; their results are only logged.
+    private fun onInventorySaved(id: Long) = LogUtils.debug("inventory saved $id")
+    private fun onInventorySaveError(e: Throwable) = LogUtils.debug("inventory not saved: ${e.message}")
+    private fun onInventoryDetailSaved(id: Long) = LogUtils.debug("inventory details saved $id")
 }

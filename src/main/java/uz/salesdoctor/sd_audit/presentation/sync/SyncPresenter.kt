@@ -306,8 +306,8 @@ class SyncPresenter(override val view: SyncContract.View) :
             val agentNames = preferenceManager.getAgentList()
             // With a null or empty client list, the avatar and inventory steps below are skipped
             // too. Agent saving and loadAudit still run.
-            if (responseData.clients != null && responseData.clients.isNotEmpty()) {
-                for (client in responseData.clients) {
+            if (!responseData.clients.isNullOrEmpty()) {
+                for (client in responseData.clients!!) {
                     val clientEntity = Client()
                     clientEntity.id = client.id
                     clientEntity.name = client.name
