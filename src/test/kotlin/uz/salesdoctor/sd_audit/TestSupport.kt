@@ -2,8 +2,14 @@ package uz.salesdoctor.sd_audit
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
+import uz.salesdoctor.stub.server.StubServer
 
 /**
  * Runs the main looper until the app starts an activity (from any thread: timers, network
@@ -29,4 +35,28 @@ fun awaitMain(millis: Long = 10_000, done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return done()
+}
+
+/**
+ * The server's stand-in on a free loopback port, one for the whole test JVM (surefire gives each test
+ * class its own JVM), with the app's first address pointed at it. Statics of the app outlive a single
+ * test in Robolectric's sandbox (ServiceGenerator keeps the preferences it first saw), so every test of
+ * a class talks to the same server.
+ */
+fun startServer(): StubServer = server
+
+private val server: StubServer by lazy {
+    StubServer.start(0).also { System.setProperty("sd_audit.first_api_url", it.baseUrl() + "api/") }
+}
+
+/** The login screen as a user fills it: the seed's company code, then [login] and [password]. */
+fun loginWith(login: String, password: String): LoginActivity {
+    val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    activity.findViewById<TextView>(R.id.baseUrlView).text = "demo"
+    activity.findViewById<View>(R.id.enterServerButton).performClick()
+    assertTrue(awaitMain { activity.findViewById<View>(R.id.authLayout).isShown })
+    activity.findViewById<TextView>(R.id.login).text = login
+    activity.findViewById<TextView>(R.id.password).text = password
+    activity.findViewById<View>(R.id.buttonLogin).performClick()
+    return activity
 }

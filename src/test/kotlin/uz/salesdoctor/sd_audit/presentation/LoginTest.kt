@@ -1,21 +1,19 @@
 package uz.salesdoctor.sd_audit.presentation
 
-import android.view.View
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.loginWith
+import uz.salesdoctor.sd_audit.startServer
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
-import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.stub.server.StubServer
 
@@ -25,23 +23,8 @@ class LoginTest {
     private lateinit var server: StubServer
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("sd_audit.first_api_url", server.baseUrl() + "api/")
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun loginWith(login: String, password: String): LoginActivity {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.findViewById<TextView>(R.id.baseUrlView).text = "demo"
-        activity.findViewById<View>(R.id.enterServerButton).performClick()
-        assertTrue(awaitMain { activity.findViewById<View>(R.id.authLayout).isShown })
-        activity.findViewById<TextView>(R.id.login).text = login
-        activity.findViewById<TextView>(R.id.password).text = password
-        activity.findViewById<View>(R.id.buttonLogin).performClick()
-        return activity
+    fun setUp() {
+        server = startServer()
     }
 
     @Test
