@@ -71,7 +71,7 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
             }
         }
 
-    private fun showSettingDialog() {
+    fun showSettingDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.dialog_permission_title))
         builder.setMessage(getString(R.string.dialog_new_permission_message))
@@ -97,7 +97,7 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
 
     @SuppressLint("MissingPermission")
     private fun setUpLocationListener() {
-        val gps = pref.gpsPreference
+        val gps = pref.getGpsPreference()
         // Must run before the provider flags are read: it creates locationManager if needed and
         // refreshes gpsEnabled and networkEnabled.
         if (isGpsAvailable(this)) {

@@ -63,7 +63,7 @@ abstract class BaseLocationFragment : BaseNetworkFragment(), LocationListener {
                 )
             }
         } else if (gps.requiredOnVisit == 1) {
-            alert(this) {
+            alert {
                 title(getString(R.string.gps_is_disabled))
                 setCancelable(true)
                 message(getString(R.string.please_turn_on_gps))

@@ -39,7 +39,7 @@ class ChooseProfileFragment : BaseNetworkFragment() {
         // Copied so the adapter holds its own list.
         val profiles = ArrayList<Profile>(preferenceManager.getProfList())
         adapter = ProfileAdapter(context, profiles)
-        adapter.setOnItemClick { profile ->
+        adapter.onItemClick = { profile ->
             val userId = preferenceManager.userId
             val baseUrl = preferenceManager.baseUrl
             val baseUrlName = preferenceManager.baseUrlName

@@ -309,7 +309,7 @@ class ClientListOnMapActivity : BaseLocationActivity(),
      * Same loading rules as initDateWeek: 0 means all days, and each emission replaces the shown
      * list.
      */
-    override fun changeLocation(positionList: MutableList<Int>) {
+    override fun changeLocation(positionList: List<Int>) {
         positionList.forEach {
             if (it==0) {
                 manageDisposable(dbServiceImpl.clientListAllDay

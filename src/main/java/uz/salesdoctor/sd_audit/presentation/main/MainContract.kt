@@ -21,8 +21,8 @@ interface MainContract {
         )
 
         fun loadedResponse(
-            saleList: List<ReportSaleItem>,
-            visitList: MutableList<ReportVisitItem>
+            saleList: List<ReportSaleItem>?,
+            visitList: List<ReportVisitItem>?
         )
 
         fun isSwipeRefreshLayout(isRefresh: Boolean)

@@ -22,17 +22,13 @@ import uz.salesdoctor.sd_audit.pojo.ReportRequest
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
 
-class MainPresenter(private val view: MainContract.View):
+class MainPresenter(override val view: MainContract.View):
     BaseSyncPresenter(view), MainContract.Presenter {
-
-    override fun getView(): MainContract.View {
-        return view
-    }
 
     override fun logOut() {
         // Logging out does nothing when no profile is stored.
-        if (preferenceManager.currentProfile != null) {
-            val profile = preferenceManager.currentProfile!!
+        if (preferenceManager.getCurrentProfile() != null) {
+            val profile = preferenceManager.getCurrentProfile()!!
             preferenceManager.removeCurrentProfile(profile)
         }
     }
@@ -41,8 +37,8 @@ class MainPresenter(private val view: MainContract.View):
      * Never returns null. An empty Profile stands in when none is stored.
      */
     override fun getProfile(): Profile {
-        return if (preferenceManager.currentProfile != null) {
-            preferenceManager.currentProfile!!
+        return if (preferenceManager.getCurrentProfile() != null) {
+            preferenceManager.getCurrentProfile()!!
         } else {
             Profile()
         }

@@ -33,7 +33,7 @@ class SendLogBottomSheetDialog(private val itemHandler: ItemHandler?) : RoundedB
         }
         val list = loadData(itemView.context)
         binding!!.title.text = itemView.context.getText(R.string.select_date)
-        adapter.setOnItemBind { item: String, view: View ->
+        adapter.onItemBind = { item: String, view: View ->
             (view.findViewById<View>(R.id.text) as TextView).text = item
             view.setOnClickListener {
                 // The handler gets the bare file name, not a full path.
