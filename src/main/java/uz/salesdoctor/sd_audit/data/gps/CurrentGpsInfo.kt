@@ -26,7 +26,7 @@ object CurrentGpsInfo : GpsInfo {
      * Only the fine location permission is checked here. Either the GPS or the network provider
      * being enabled counts as GPS_ON.
      */
-    override fun getGpsStatus(): Int {
+    override val gpsStatus: Int get() {
         if (accessFineLocation(App.context)) {
             return (App.context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager).let {
                 if (it.isProviderEnabled(LocationManager.GPS_PROVIDER) || it.isProviderEnabled(
@@ -47,7 +47,7 @@ object CurrentGpsInfo : GpsInfo {
      * Stricter than getGpsStatus: both fine and coarse permissions must be granted before either
      * provider counts.
      */
-    override fun isGpsEnabled(): Boolean =
+    override val isGpsEnabled: Boolean get() =
         ((ActivityCompat.checkSelfPermission(
             App.context, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(
