@@ -1,0 +1,100 @@
+package uz.salesdoctor.sd_audit.presentation.audit
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uz.salesdoctor.sd_audit.R
+import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.database.AnswerPollQuestion
+import uz.salesdoctor.sd_audit.database.AuditResult
+import uz.salesdoctor.sd_audit.database.ResultPoll
+import uz.salesdoctor.sd_audit.database.ResultProduct
+import uz.salesdoctor.sd_audit.database.StatusEnum
+import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
+import uz.salesdoctor.sd_audit.loginWith
+import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
+import uz.salesdoctor.sd_audit.presentation.todaydashboard.TodayDashboardBottomSheetDialog
+import uz.salesdoctor.sd_audit.presentation.todaydashboard.TodayDashboardFragment
+import uz.salesdoctor.sd_audit.startServer
+
+/**
+ * J9 with the results of J10/J11: a finished visit's audit and poll go to the server on the next
+ * sync, and today's dashboard counts them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TodayDashboardTest {
+
+    private fun sync() {
+        val sync = Robolectric.buildActivity(SyncActivity::class.java).setup().get()
+        assertTrue(awaitMain(60_000) { sync.findViewById<View>(R.id.startButton).isShown })
+    }
+
+    @Test
+    fun theNextSyncSendsTheVisitsResultsAndTheDashboardCountsThem() {
+        startServer()
+        loginWith("merch", "merch123")
+        assertTrue(awaitStartedActivity() != null)
+        sync()
+
+        // A visit of Bahor Market: the audit and poll screens' results, then Finish (J7)
+        val db = DbServiceImpl()
+        val end = System.currentTimeMillis()
+        val start = end - 10 * 60_000
+        db.saveAuditResult(AuditResult(
+            auditId = "au1", clientId = "c1", name = "Drinks shelf", statusEnum = StatusEnum.SAVED, statusText = "1/3",
+            visitStartTime = start, visitEndTime = end,
+            products = listOf(ResultProduct(id = "p1", auditId = "au1", available = true, face = 5.0, is_ours = true))
+        )).await()
+        db.saveResultPoll(ResultPoll(
+            pollId = "pl1", clientId = "c1", statusEnum = StatusEnum.SAVED, visitStartTime = start, visitEndTime = end,
+            answers = mutableListOf(AnswerPollQuestion("q1", "1", null, "1"))
+        )).await()
+        val client = db.getClientById("c1").await()
+        client.visitStartTime = start
+        client.visitEndTime = end
+        client.status = StatusEnum.READY
+        db.updateClient(client).await()
+        db.updateAuditResults("c1", start, end).await()
+        db.updatePollResult("c1", start, end).await()
+
+        sync()
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, TodayDashboardFragment.instance(3)).commitNow()
+        val rows = host.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(awaitMain { rows.childCount == 1 })
+        val tiles = host.findViewById<RecyclerView>(R.id.statusRecyclerView)
+        val totals = (0 until tiles.childCount).map { tiles.getChildAt(it) }.associate {
+            it.findViewById<TextView>(R.id.statusTitle).text.toString() to it.findViewById<TextView>(R.id.percentView).text.toString()
+        }
+        assertEquals(1, totals.getValue(host.getString(R.string.visited_)).toInt() + totals.getValue(host.getString(R.string.out_of_plan)).toInt())
+        val row = rows.getChildAt(0)
+        assertEquals("Bahor Market", row.findViewById<TextView>(R.id.titleView).text)
+        assertEquals("1", row.findViewById<TextView>(R.id.auditView).text)
+
+        // The row opens the sheet: audit and poll results, no photos
+        row.performClick()
+        awaitMain { host.supportFragmentManager.fragments.any { it is TodayDashboardBottomSheetDialog } }
+        val sheet = host.supportFragmentManager.fragments.filterIsInstance<TodayDashboardBottomSheetDialog>().single()
+        val sheetView = sheet.requireView()
+        assertEquals("Bahor Market", sheetView.findViewById<TextView>(R.id.client_name).text)
+        assertTrue(sheetView.findViewById<View>(R.id.open_poll_layout).isShown)
+        assertFalse(sheetView.findViewById<View>(R.id.open_photo_layout).isShown)
+        sheetView.findViewById<View>(R.id.open_audit).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ViewAuditActivity::class.java.name, started.component!!.className)
+        assertEquals("c1", started.getStringExtra("clientId"))
+    }
+}
