@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.TextView
 import uz.salesdoctor.sd_audit.R
-import uz.salesdoctor.sd_audit.extensions.ViewExt
+import uz.salesdoctor.sd_audit.extensions.invisible
 import uz.salesdoctor.sd_audit.extensions.formatDecimals
 import uz.salesdoctor.sd_audit.pojo.ExpandableListItem
 
@@ -85,7 +85,7 @@ class ExpandableClientListAdapter(
 
         val child = getChild(groupPosition, childPosition)
         // Child rows hide the category cell and show the child name in the agent column.
-        ViewExt.invisible(rootView.findViewById<View>(R.id.categoryTv))
+        rootView.findViewById<View>(R.id.categoryTv).invisible()
         rootView.findViewById<TextView>(R.id.summaTv)?.text = child.summa?.formatDecimals()
         rootView.findViewById<TextView>(R.id.agentTv)?.text = child.name
 

@@ -231,11 +231,11 @@ class ClientBalanceActivity : BaseNetworkActivity(), ClientBalanceContract.View,
         // The sort key is the first letter only; sortBy is stable, so names sharing a letter keep
         // their incoming order.
         list.sortBy {
-            it.name.first().toString().toUpperCase(Locale.ROOT)
+            it.name.first().toString().uppercase(Locale.ROOT)
         }
 
         adapter = ClientBalanceAdapter(list)
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             val service = DbServiceImpl()
             // The local lookup runs off the main thread. Details open only for clients present in
             // the local database.

@@ -144,7 +144,7 @@ class ClientBalanceAdapter(var list: ArrayList<ClientList>) :
             binding.recyclerView.adapter = adapter
 
             // A tap on a currency row reports the whole client, the same as tapping the card.
-            adapter.setOnItemClick {
+            adapter.onItemClick = {
                 onItemClick?.invoke(clientList)
             }
 

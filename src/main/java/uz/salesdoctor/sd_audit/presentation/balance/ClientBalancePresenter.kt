@@ -18,9 +18,8 @@ import uz.salesdoctor.sd_audit.pojo.ClientList
 import uz.salesdoctor.sd_audit.pojo.ReportClientBalance
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
-class ClientBalancePresenter(private val view: ClientBalanceContract.View) : BaseNetworkPresenter(view),
+class ClientBalancePresenter(override val view: ClientBalanceContract.View) : BaseNetworkPresenter(view),
     ClientBalanceContract.Presenter {
-    override fun getView() = view
     override fun requestClientBalance(context: Context) {
         // The progress bar is hidden again on both the success and the error path.
         view.showProgressBar()
@@ -34,7 +33,7 @@ class ClientBalancePresenter(private val view: ClientBalanceContract.View) : Bas
             val url = "/api3/auditor/clientBalance"
             val json = Gson().toJson(body)
             LogUtils.requestLog(context, methodName, url, json)
-            val observable: Observable<ReportClientBalance> = ServiceGenerator.retrofit
+            val observable: Observable<ReportClientBalance> = ServiceGenerator.getRetrofit()
                 .getClientBalance(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +96,7 @@ class ClientBalancePresenter(private val view: ClientBalanceContract.View) : Bas
     override fun logOut() {
         // This requires a current profile; with none set, `!!` throws.
         PrefStorage.preferenceManager.removeCurrentProfile(
-            PrefStorage.preferenceManager.currentProfile!!
+            PrefStorage.preferenceManager.getCurrentProfile()!!
         )
     }
 }

@@ -49,7 +49,7 @@ class FilterCategoryBottomSheetDialog : BottomSheetDialogFragment() {
                 "territory" -> {
                     filterTitle.text = getString(R.string.territory__)
                     list.clear()
-                    list.addAll(preferenceManager.territoryList)
+                    list.addAll(preferenceManager.getTerritoryList())
                     filterClientCategory = arguments?.getString("territories_key", "") ?: ""
                     requestKey = "territory_request_key"
                     dataKey = "territories_key"
@@ -57,7 +57,7 @@ class FilterCategoryBottomSheetDialog : BottomSheetDialogFragment() {
                 "category" -> {
                     filterTitle.text = getString(R.string.category)
                     list.clear()
-                    list.addAll(preferenceManager.clientCategoryList)
+                    list.addAll(preferenceManager.getClientCategoryList())
                     filterClientCategory = arguments?.getString("categories_key", "") ?: ""
                     requestKey = "category_request_key"
                     dataKey = "categories_key"
@@ -67,7 +67,7 @@ class FilterCategoryBottomSheetDialog : BottomSheetDialogFragment() {
                 recyclerView.layoutManager = LinearLayoutManager(itemView.context)
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = adapter
-                adapter.setOnItemBind { item, view ->
+                adapter.onItemBind = { item, view ->
                     val checkBox = view.findViewById<CheckBox>(R.id.check_box_filter)
                     checkBox.text = item.name
                     // Selected ids are kept as a comma-terminated list

@@ -172,7 +172,7 @@ class FilterClientBalanceBottomSheetDialog :
 
     private fun getTerritory(): String {
         if (filterClientTerritory.isEmpty()) return ""
-        val territoryList = PrefStorage.preferenceManager.territoryList
+        val territoryList = PrefStorage.preferenceManager.getTerritoryList()
         var result = ""
         // The stored id list ends with a separator, which is dropped before splitting
         val ids = filterClientTerritory.substring(0, filterClientTerritory.lastIndex).split(",")
@@ -198,7 +198,7 @@ class FilterClientBalanceBottomSheetDialog :
 
     private fun getCategory(): String {
         if (filterClientCategory.isEmpty()) return ""
-        val categoryList = PrefStorage.preferenceManager.clientCategoryList
+        val categoryList = PrefStorage.preferenceManager.getClientCategoryList()
         var result = ""
         // The stored id list ends with a separator, which is dropped before splitting
         val ids = filterClientCategory.substring(0, filterClientCategory.lastIndex).split(",")

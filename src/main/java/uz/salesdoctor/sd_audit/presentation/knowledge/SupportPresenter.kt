@@ -13,7 +13,7 @@ import uz.salesdoctor.sd_audit.pojo.KnowledgeData
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
 
-class SupportPresenter(private val view: SupportContract.View) :
+class SupportPresenter(override val view: SupportContract.View) :
         BaseSyncPresenter(view), SupportContract.Presenter {
 
     /**
@@ -21,10 +21,6 @@ class SupportPresenter(private val view: SupportContract.View) :
      * (stored data or failed), or when offline.
      */
     private var isLoad: Boolean = false
-
-    override fun getView(): SupportContract.View {
-        return view
-    }
 
     override fun loadData(context: SupportActivity, appDataBase: AppDataBase) {
         manageDisposable {
@@ -68,7 +64,7 @@ class SupportPresenter(private val view: SupportContract.View) :
 
     override fun logOut() {
         // Throws if no current profile is set.
-        preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+        preferenceManager.removeCurrentProfile(preferenceManager.getCurrentProfile()!!)
     }
 
     @SuppressLint("CheckResult")
@@ -83,7 +79,7 @@ class SupportPresenter(private val view: SupportContract.View) :
                 override fun update(o: java.util.Observable?, arg: Any?) {
                 }
 
-                override fun onChanged(list: List<KnowledgeData>?) {
+                override fun onChanged(list: List<KnowledgeData>) {
                     if (list != null) {
                         if (isLoad) {
                             view.listLoaded(list)

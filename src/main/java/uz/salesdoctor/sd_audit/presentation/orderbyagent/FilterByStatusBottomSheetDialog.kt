@@ -39,7 +39,7 @@ class FilterByStatusBottomSheetDialog constructor(private val itemHandler: ItemH
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = filterAdapter
 
-        filterAdapter.setOnItemBind { item: FilterItem, itemView: View ->
+        filterAdapter.onItemBind = { item: FilterItem, itemView: View ->
             val title: TextView = itemView.findViewById(R.id.titleView)
             val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
             title.text = item.name
@@ -62,6 +62,6 @@ class FilterByStatusBottomSheetDialog constructor(private val itemHandler: ItemH
     }
 
     interface ItemHandler {
-        fun filter(list: List<FilterItem?>?)
+        fun filter(list: List<FilterItem>)
     }
 }

@@ -85,7 +85,7 @@ class OrderByAgentActivity : BaseNetworkActivity(), OrderByAgentContract.View {
         )
         binding.filterRecyclerView.setHasFixedSize(true)
         binding.filterRecyclerView.adapter = filterAdapter
-        filterAdapter.setOnItemBind { itemData, itemView ->
+        filterAdapter.onItemBind = { itemData, itemView ->
             itemView.findViewById<TextView>(R.id.title).text = itemData.name
             itemView.setOnClickListener {
                 // On a MutableList<Int>, Kotlin's remove(Int) removes by value, not by index. An
@@ -209,7 +209,7 @@ class OrderByAgentActivity : BaseNetworkActivity(), OrderByAgentContract.View {
         )
 
         // The binder is set before setData, so every bound card uses this callback.
-        visitStatusAdapter.setOnItemBind { itemData, itemView ->
+        visitStatusAdapter.onItemBind = { itemData, itemView ->
             val title = itemView.findViewById<TextView>(R.id.statusTitle)
             val percent = itemView.findViewById<TextView>(R.id.percentView)
             val card = itemView.findViewById<ConstraintLayout>(R.id.backgroundLayout)
@@ -247,7 +247,7 @@ class OrderByAgentActivity : BaseNetworkActivity(), OrderByAgentContract.View {
         })
         // A new adapter replaces the old one on every result.
         adapter = OrderByAgentAdapter(this, list)
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             // The dates are read when the row is clicked, so a range changed after loading applies
             // to the dialog too.
             val dialog =

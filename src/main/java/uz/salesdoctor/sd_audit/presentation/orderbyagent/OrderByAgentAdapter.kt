@@ -68,11 +68,11 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
                 } else {
                     val filteredList = ArrayList<SummeryList>()
                     for (row in list) {
-                        if (row.name != null && row.name.toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.name != null && row.name.lowercase().contains(charString.lowercase())) {
                             filteredList.add(row)
                             continue
                         }
-                        if (row.name != null && row.name.toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.name != null && row.name.lowercase().contains(charString.lowercase())) {
                             filteredList.add(row)
                         }
                     }

@@ -73,7 +73,7 @@ class OrderByAgentDetailsBottomSheetDialog(
             PrefStorage.preferenceManager.userId
         postSummaryDetails.status = status
         postSummaryDetails.lang =
-            PrefStorage.preferenceManager.uiLocale
+            PrefStorage.preferenceManager.getUiLocale()
         postSummaryDetails.bydate = "date"
         postSummaryDetails.from = startTime
         postSummaryDetails.to = endTime
@@ -125,7 +125,7 @@ class OrderByAgentDetailsBottomSheetDialog(
                         }
 
                         // The binder is set before setData so every row is bound with it.
-                        adapter.setOnItemBind { item: SummeryDetailsList, itemView: View ->
+                        adapter.onItemBind = { item: SummeryDetailsList, itemView: View ->
                             itemView.findViewById<TextView>(R.id.clientView).text = item.clientName
                             // Row dates arrive as "yyyy-MM-dd HH:mm:ss" and are shown as
                             // day-month-year only; a string in another shape makes parse throw.

@@ -15,7 +15,7 @@ import uz.salesdoctor.sd_audit.pojo.SummeryList
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
 class OrderByAgentPresenter(override val view: OrderByAgentContract.View) : BaseNetworkPresenter(view), OrderByAgentContract.Presenter {
-    override fun requestClientBalance(context: Context,fromDate: Long,toDate: Long,status :List<Int>) {
+    override fun requestClientBalance(context: Context,fromDate: Long,toDate: Long,status :MutableList<Int>) {
         manageDisposable {
             view.showProgressBar()
             val summary = Summary()
@@ -23,7 +23,7 @@ class OrderByAgentPresenter(override val view: OrderByAgentContract.View) : Base
             summary.positionId = PrefStorage.preferenceManager.positionId
             summary.userId = PrefStorage.preferenceManager.userId
             summary.status = status
-            summary.lang = PrefStorage.preferenceManager.uiLocale
+            summary.lang = PrefStorage.preferenceManager.getUiLocale()
             summary.bydate = "date"
             summary.from = fromDate
             summary.to = toDate
@@ -33,7 +33,7 @@ class OrderByAgentPresenter(override val view: OrderByAgentContract.View) : Base
             LogUtils.requestLog(context, "getSummary", "/api3/auditor/getSummary", jsonRequest)
             // The request runs on the IO scheduler, and results come back on the main thread
             // because both callbacks update the view.
-            ServiceGenerator.retrofit.getSummary(summary).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            ServiceGenerator.getRetrofit().getSummary(summary).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
 
                 val jsonResponse = Gson().toJson(it)
                 LogUtils.responseLog(context, "getSummary", 200, jsonResponse)
@@ -96,6 +96,6 @@ class OrderByAgentPresenter(override val view: OrderByAgentContract.View) : Base
 
     override fun logOut() {
         // Throws if no current profile is set.
-        PrefStorage.preferenceManager.removeCurrentProfile(PrefStorage.preferenceManager.currentProfile!!)
+        PrefStorage.preferenceManager.removeCurrentProfile(PrefStorage.preferenceManager.getCurrentProfile()!!)
     }
 }

@@ -53,7 +53,7 @@ class ReportActivity : BaseNetworkActivity(), ReportContract.View {
             setHasFixedSize(true)
             adapter = this@ReportActivity.adapter
         }
-        adapter.setOnItemBind { item, itemView ->
+        adapter.onItemBind = { item, itemView ->
             val reportImageView = itemView.findViewById<ImageView>(R.id.reportImageView)
             val reportTextView = itemView.findViewById<TextView>(R.id.reportView)
             val openReportView = itemView.findViewById<ConstraintLayout>(R.id.openReportView)

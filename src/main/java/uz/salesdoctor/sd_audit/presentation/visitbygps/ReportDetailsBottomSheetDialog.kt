@@ -99,7 +99,7 @@ class ReportDetailsBottomSheetDialog(private val agentName: String, private val 
                         )
                     }
                     // The binder is set before setData so the first bound rows already use it.
-                    adapter.setOnItemBind { item, view ->
+                    adapter.onItemBind = { item, view ->
                         val clientView = view.findViewById<TextView>(R.id.clientView)
                         val dateView = view.findViewById<TextView>(R.id.dateView)
                         val visitByGpsView = view.findViewById<ImageView>(R.id.visitByGpsView)

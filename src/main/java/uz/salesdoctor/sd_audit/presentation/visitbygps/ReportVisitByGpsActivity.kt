@@ -35,8 +35,8 @@ class ReportVisitByGpsActivity: BaseNetworkActivity(), ReportVisitByGpsContract.
         title = getString(R.string.reports) + "(" + Date(System.currentTimeMillis()).formatted("dd.MM.yyyy") + ")"
         // The stored date, not a field, is what the details dialog reads, so it is set before the
         // first load.
-        pref.setVisitGpsDate(System.currentTimeMillis())
-        presenter.loadData(this, pref.getVisitGpsDate())
+        pref.visitGpsDate = System.currentTimeMillis()
+        presenter.loadData(this, pref.visitGpsDate)
     }
 
     override fun setViewPager(data: GpsVisit) {
@@ -62,8 +62,8 @@ class ReportVisitByGpsActivity: BaseNetworkActivity(), ReportVisitByGpsContract.
                 title = getString(R.string.reports) + "(" + date.formatted("dd.MM.yyyy") + ")"
                 // The date is stored before the reload so that the list and any details opened
                 // later use the same day.
-                pref.setVisitGpsDate(resDate)
-                presenter.loadData(this, pref.getVisitGpsDate())
+                pref.visitGpsDate = resDate
+                presenter.loadData(this, pref.visitGpsDate)
             }, R.style.DatePicker, reportDate)
             else -> onBackPressed()
         }

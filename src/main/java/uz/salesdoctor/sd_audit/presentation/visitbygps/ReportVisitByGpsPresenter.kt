@@ -11,33 +11,29 @@ import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.VisitByGps
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
-class ReportVisitByGpsPresenter(private val view: ReportVisitByGpsContract.View) : BaseNetworkPresenter(view), ReportVisitByGpsContract.Presenter {
+class ReportVisitByGpsPresenter(override val view: ReportVisitByGpsContract.View) : BaseNetworkPresenter(view), ReportVisitByGpsContract.Presenter {
     private val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
-
-    override fun getView(): ReportVisitByGpsContract.View {
-        return view
-    }
 
     override fun loadData(context: Activity, date: Long) {
         manageDisposable {
             // Token, position and user are reread from preferences on every call, so later changes
             // apply.
             val visitByGps = VisitByGps()
-            visitByGps.deviceToken = preferenceManager.getDeviceToken()
-            visitByGps.positionId = preferenceManager.getPositionId()
-            visitByGps.userId = preferenceManager.getUserId()
+            visitByGps.deviceToken = preferenceManager.deviceToken
+            visitByGps.positionId = preferenceManager.positionId
+            visitByGps.userId = preferenceManager.userId
             visitByGps.date = date
             LogUtils.requestLog(context, "getVisitByGps", "api3/auditor/gpsVisit", Gson().toJson(visitByGps))
             // The request runs on the io scheduler and the result arrives on the main thread,
             // since setViewPager touches views.
-            ServiceGenerator.retrofit.getVisitByGps(visitByGps)
+            ServiceGenerator.getRetrofit().getVisitByGps(visitByGps)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         LogUtils.responseLog(context, "getVisitByGps", 200, Gson().toJson(response))
                         // The whole response goes to the view; the adapter splits it into the two
                         // pages.
-                        getView().setViewPager(response)
+                        view.setViewPager(response)
                     },
                             { e ->
                                 // Errors, including an expired session, are not reported to the view

@@ -13,7 +13,7 @@ class VisitsPresenter(override val view: VisitsContract.View) : BaseSyncPresente
      */
     override fun statusNumbers(context: VisitsActivity) {
         var noSyncPhoto = 0
-        dbServiceImpl.notSyncPhotosCount.observe(context) {
+        dbServiceImpl.getNotSyncPhotosCount().observe(context) {
             if (it != null) {
                 noSyncPhoto = it
             }
