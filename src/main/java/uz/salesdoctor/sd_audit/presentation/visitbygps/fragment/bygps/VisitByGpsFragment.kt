@@ -14,6 +14,7 @@ import uz.salesdoctor.sd_audit.presentation.visitbygps.fragment.GpsPlanVisitAdap
 class VisitByGpsFragment : BaseNetworkFragment(), VisitByGpsContract.View {
 
 
+    private val presenter: VisitByGpsContract.Presenter = VisitByGpsPresenter(this)
     private var binding: FragmentVisitByGpsBinding? = null
 
     override fun onCreateView(

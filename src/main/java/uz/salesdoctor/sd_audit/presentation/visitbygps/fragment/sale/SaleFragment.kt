@@ -14,6 +14,7 @@ import uz.salesdoctor.sd_audit.utils.gone
 
 class SaleFragment : BaseNetworkFragment(), SaleContract.View {
 
+    private val presenter: SaleContract.Presenter = SalePresenter(this)
     private var binding: FragmentSaleBinding? = null
 
     override fun onCreateView(
