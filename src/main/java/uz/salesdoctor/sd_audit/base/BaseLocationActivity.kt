@@ -97,7 +97,7 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
 
     @SuppressLint("MissingPermission")
     private fun setUpLocationListener() {
-        val gps = pref.gpsPreference
+        val gps = pref.getGpsPreference()
         // Must run before the provider flags are read: it creates locationManager if needed and
         // refreshes gpsEnabled and networkEnabled.
         if (isGpsAvailable(this)) {

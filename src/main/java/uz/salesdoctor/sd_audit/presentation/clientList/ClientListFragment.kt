@@ -63,7 +63,7 @@ class ClientListFragment : BaseNetworkFragment(), ClientListContract.View {
                 this!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 this.recyclerView.setHasFixedSize(true)
                 adapter = ClientAdapter(requireContext(), arrayListOf())
-                adapter.setOnItemClick {
+                adapter.onItemClick = {
                     ClientDetailActivity.startDetailActivity(requireContext(), it.id)
                 }
                 recyclerView.adapter = adapter

@@ -9,7 +9,7 @@ internal constructor(private val presenter: ClientDetailPresenter) : (List<Audit
         presenter.manageDisposable {
             // Polls come from the stored client id; if the lookup fails, checkAuditList is never
             // called.
-            presenter.dbServiceImpl.getPollPojo(presenter.preferenceManager.getClientId())
+            presenter.dbServiceImpl.getPollPojo(presenter.preferenceManager.clientId)
                 .subscribe({ pollList ->
                     presenter.view.checkAuditList(auditList, pollList)
                 }, {})

@@ -66,7 +66,6 @@ import uz.salesdoctor.sd_audit.presentation.photo.PhotoListActivity
 import uz.salesdoctor.sd_audit.presentation.poll.PollActivity
 import uz.salesdoctor.sd_audit.presentation.task.CreateTaskActivity
 import uz.salesdoctor.sd_audit.utils.GpsUtils
-import uz.salesdoctor.sd_audit.utils.NetworkUtil
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
 import uz.salesdoctor.sd_audit.utils.gone
 import uz.salesdoctor.sd_audit.utils.visible
@@ -135,11 +134,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
         }
 
         binding.deleteIcon.setOnClickListener {
-            alert {
-                okButton { deleteClientInfo() }
-                cancelButton { }
-                show()
-            }
+            alert(ClientDetailActivityDeleteClientDialog(this))
         }
 
         binding.includeClientHeader.locationIcon?.onClick {
@@ -310,7 +305,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
         }
 
         // The task action is shown only to supervisors.
-        if (pref.isSuperviser()) {
+        if (pref.isSuperviser) {
             binding.taskContainer.show()
         } else {
             binding.taskContainer.hide()
@@ -323,19 +318,11 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
         }
 
         binding.deleteNoteIcon.setOnClickListener {
-            alert {
-                okButton { presenter.deleteNote(clientId.orEmpty()) }
-                cancelButton { }
-                show()
-            }
+            alert(ClientDetailActivityDeleteNoteDialog(this))
         }
 
         binding.deleteCommentIcon.setOnClickListener {
-            alert {
-                okButton { presenter.deleteComment(clientId.orEmpty()) }
-                cancelButton { }
-                show()
-            }
+            alert(ClientDetailActivityDeleteCommentDialog(this))
         }
 
         binding.startWithoutLocationBtn?.onClick {
@@ -350,7 +337,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
         // Deleting a photo needs a network connection. photoList must hold an entry at
         // photoPosition, and currentClient must be loaded.
         binding.includeClientHeader.deletePhotoIcon.setOnClickListener {
-            if (NetworkUtil.isConnectedToInternet(this@ClientDetailActivity))
+            if (NetworkUtils.isNetworkAvailable(this@ClientDetailActivity))
                 presenter.setDeletePhoto(
                     this@ClientDetailActivity, photoList[photoPosition].id,
                     currentClient!!, photoList[photoPosition].main
@@ -425,7 +412,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
             text.setText(item?.note)
             title(getString(R.string.leave_a_note))
             setView(view)
-            saveButton { presenter.saveNoteData(clientId.orEmpty(), text.text.toString()) }
+            saveButton { ClientDetailActivityNoteSaver(this@ClientDetailActivity, text)() }
             cancelButton { }
             show()
         }
@@ -461,7 +448,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
             it.visitStartTime = 0L
             it.visitEndTime = 0L
 
-            if (pref.getCurrentWorkingClient() == it.id) pref.setCurrentWorkingClient("")
+            if (pref.currentWorkingClient == it.id) pref.currentWorkingClient = ""
 
             it.status = StatusEnum.DEFAULT
             presenter.deleteClientInfo(it)
@@ -591,8 +578,8 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
         // connection type and device alongside the start coordinates.
         currentClient?.visitStartTime = System.currentTimeMillis()
         currentClient?.status = StatusEnum.SAVED
-        currentClient?.gpsStatus = getGpsEnabled().toString()
-        currentClient?.internetStatus = getNetworkEnabled().toString()
+        currentClient?.gpsStatus = gpsEnabled.toString()
+        currentClient?.internetStatus = networkEnabled.toString()
         currentClient?.battery = NetworkUtils.getBatteryLevel(this).toString()
         currentClient?.mode = NetworkUtils.networkType(this)
         currentClient?.device = NetworkUtils.getDevice()
@@ -757,14 +744,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
                 deleteIcon1.onClick {
                     // Deleting is allowed only while the visit is in progress.
                     if (currentClient?.status == StatusEnum.SAVED) {
-                        alert {
-                            okButton {
-                                if (whichType == 0) presenter.deletePoll(auditId.orEmpty())
-                                else presenter.deleteAudit(auditId.orEmpty())
-                            }
-                            cancelButton { }
-                            show()
-                        }
+                        alert(ClientDetailActivityPopulateStatusDialog(this, whichType, auditId.orEmpty()))
                     } else {
                         needStartVisitDialog()
                     }
@@ -875,7 +855,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
         }
     }
 
-    override fun updatePhotos(photoList1: List<PhotoResult>?) {
+    override fun updatePhotos(photoList1: List<PhotoResult>) {
         val title = binding
         // Grouping and then summing sizes gives the total number of photos. For example, 2 in one
         // category and 3 in another gives 5.
@@ -1067,7 +1047,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
      * Stops tracking, logs out and clears the back stack, so the user cannot return to this screen
      * without signing in again.
      */
-    override fun authError(context: Context) {
+    override fun authError(context: Context?) {
         GpsUtils.stopTrackingService()
         presenter.logOut()
         val intent = Intent(this, LoginActivity::class.java)

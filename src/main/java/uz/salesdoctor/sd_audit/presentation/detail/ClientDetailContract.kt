@@ -56,7 +56,7 @@ interface ClientDetailContract {
         fun checkNotAudit(clientId: String)
         fun getPolls()
         fun getAudits(clientId: String)
-        fun getClientById(clientId: String?)
+        fun getClientById(clientId: String)
         /**
          * Called from the delete confirmation dialog: deletePollResult for type 0,
          * deleteAuditResult otherwise.
@@ -64,27 +64,27 @@ interface ClientDetailContract {
         fun deleteAuditResult(id: String)
         fun deletePollResult(id: String)
         fun isPhotoConfig(): Boolean
-        fun getAllPhotos(clientId: String?)
-        fun updateAudits(client: Client?)
+        fun getAllPhotos(clientId: String)
+        fun updateAudits(client: Client)
         fun updateClientData(client: Client)
-        fun getProfilePhoto(clientId: String?, context: ClientDetailActivity)
-        fun updateClient(client: Client?)
-        fun setDeletePhoto(context: Context, photoId: String?, client: Client, main: String)
-        fun getPhotos(clientId: String?, context: ClientDetailActivity)
-        fun deleteNote(clientId: String?)
+        fun getProfilePhoto(clientId: String, context: ClientDetailActivity)
+        fun updateClient(client: Client)
+        fun setDeletePhoto(context: Context, photoId: String, client: Client, main: String)
+        fun getPhotos(clientId: String, context: ClientDetailActivity)
+        fun deleteNote(clientId: String)
         fun getComment(clientId: String, context: ClientDetailActivity)
-        fun isGpsRadius(client: Client?): Boolean
+        fun isGpsRadius(client: Client): Boolean
         fun isBalanceShow(): Boolean
         fun getNote(clientId: String, context: ClientDetailActivity)
-        fun saveNoteData(noteData: NoteData?)
-        fun saveCommentData(commentData: CommentData?)
+        fun saveNoteData(noteData: NoteData)
+        fun saveCommentData(commentData: CommentData)
         fun getNoteData(clientId: String)
         fun deleteComment(clientId: String)
         fun logOut()
         fun setCurrentWorkingClient(clientId: String?)
         /**
-         * May return null, matching the nullable id accepted by setCurrentWorkingClient.
+         * Never null: a null id given to setCurrentWorkingClient is stored as an empty string.
          */
-        fun getCurrentWorkingClient(): String?
+        fun getCurrentWorkingClient(): String
     }
 }

@@ -18,14 +18,10 @@ import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
-class ClientDetailPresenter(private val view: ClientDetailContract.View,
+class ClientDetailPresenter(override val view: ClientDetailContract.View,
 ) : BaseNetworkPresenter(view), ClientDetailContract.Presenter {
-    private val preferenceManager: PreferenceManager = PrefStorage.preferenceManager
-    private val dbServiceImpl: DbServiceImpl = DbServiceImpl()
-
-    override fun getView(): ClientDetailContract.View {
-        return view
-    }
+    val preferenceManager: PreferenceManager = PrefStorage.preferenceManager
+    val dbServiceImpl: DbServiceImpl = DbServiceImpl()
 
     /**
      * Runs the client update, then deletes audit results, poll results, photos, comments and
@@ -134,8 +130,8 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
 
     override fun logOut() {
         // With no current profile this does nothing.
-        if (preferenceManager.currentProfile != null) {
-            preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+        if (preferenceManager.getCurrentProfile() != null) {
+            preferenceManager.removeCurrentProfile(preferenceManager.getCurrentProfile()!!)
         }
     }
 
@@ -152,7 +148,7 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
         manageDisposable {
             dbServiceImpl.getPollPojo(preferenceManager.clientId)
                 .subscribe(
-                        { polls -> view.loadedPoll(polls) },
+                        { polls -> view.loadedPollList(polls) },
                         { throwable -> view.errorUpdating(throwable.localizedMessage) }
                 )
         }
@@ -161,9 +157,7 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
     override fun getAudits(clientId: String) {
         manageDisposable {
             dbServiceImpl.getAuditPojoList(clientId).subscribe(
-            {
-                view.statusSynced(it)
-            }, {
+            GetAuditsSuccess(this), {
                 view.errorUpdating(it.localizedMessage)
             }
         )
@@ -304,7 +298,7 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
            dbServiceImpl.getAllPhotoByClientId(clientId)
            .subscribe(
                {
-                   view.setPhoto(it)
+                   view.getClientPhoto(it)
                },
                { throwable ->
                    view.errorUpdating(throwable.localizedMessage)
@@ -317,9 +311,7 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
         manageDisposable {
             dbServiceImpl.getAllPhotosByClientId(clientId)
             .subscribe(
-                {
-                    view.setPhotos(it)
-                },
+                GetAllPhotosSuccess(this),
                 { throwable ->
                     view.errorUpdating(throwable.localizedMessage)
                 }
@@ -357,18 +349,14 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
             dbServiceImpl.getNoteDataByClientId(clientId)
             .subscribe(
                 { noteData -> view.loadedNoteData(noteData) },
-                { throwable ->
-                    view.errorNote(throwable.localizedMessage)
-                }
+                GetNoteDataError(this)
             )
         }
     }
 
     override fun checkNotAudit(clientId: String) {
         manageDisposable {
-            dbServiceImpl.getAuditPojoList(clientId).subscribe({
-            view.checkedNotAudit(it)
-        }, {
+            dbServiceImpl.getAuditPojoList(clientId).subscribe(CheckNotAuditAudits(this), {
             // Failures are only printed; the view gets no callback.
             it.printStackTrace()
         })
@@ -395,9 +383,8 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
         ).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // The photo is sent only after the delete request succeeds, stamped with the
-                // current time.
-                MainUtil.sendUserPhoto(context, this, view, photoId, client, main, LogUtils.getTimeLong())
+                // The local photo is removed only after the delete request succeeds.
+                DeletePhotoResultHandler(context, this, photoId, main, client)(it)
             }) { throwable ->
                 if (throwable.localizedMessage == "HTTP 401 Unauthorized") {
                     view.authError(context)
@@ -421,16 +408,16 @@ class ClientDetailPresenter(private val view: ClientDetailContract.View,
 
     override fun isBalanceShow(): Boolean {
         // Only the exact string "0" hides the balance; any other value shows it.
-        return preferenceManager.clientConfig.balans != "0"
+        return preferenceManager.getClientConfig().balans != "0"
     }
 
     override fun isPhotoConfig(): Boolean {
         // Only the exact string "0" turns the photo requirement off.
-        return preferenceManager.orderConfig.photoRequired != "0"
+        return preferenceManager.getOrderConfig().photoRequired != "0"
     }
 
     override fun isGpsRadius(client: Client): Boolean {
         // Both a stored client location and a nonzero radius are needed for the radius check.
-        return client.hasLocation() && preferenceManager.orderConfig.gpsRadius != 0
+        return client.hasLocation() && preferenceManager.getOrderConfig().gpsRadius != 0
     }
 }

@@ -74,7 +74,7 @@ class CommentActivity : BaseNetworkActivity() {
         )
 
         // When no comment types are stored, list stays null and an empty group is still added.
-        list = pref.commentTypes?.also { commentTypes ->
+        list = pref.getCommentTypes()?.also { commentTypes ->
             var base = 1
             commentTypes.forEach { f ->
                 val rb = RadioButton(this@CommentActivity)

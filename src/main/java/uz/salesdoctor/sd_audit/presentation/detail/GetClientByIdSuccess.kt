@@ -10,7 +10,7 @@ internal constructor(private val presenter: ClientDetailPresenter, private val c
 
         presenter.view.loadedClient(client)
         // The id is stored only on success; CheckNotAuditAudits later reads it from preferences.
-        presenter.preferenceManager.setClientId(clientId)
+        presenter.preferenceManager.clientId = clientId
     }
 
 }

@@ -71,7 +71,7 @@ class VisitedClientListFragment : BaseNetworkFragment(), VisitedClientListContra
         // The adapter starts empty and is filled by the LiveData observers. A tap opens the detail
         // screen for that client's id.
         adapter = VisitedClientAdapter(requireContext(), arrayListOf()).apply {
-            setOnItemClick {
+            onItemClick = {
                 ClientDetailActivity.startDetailActivity(requireContext(), it.id)
             }
         }
@@ -120,7 +120,7 @@ class VisitedClientListFragment : BaseNetworkFragment(), VisitedClientListContra
         // matters; the java.util.Observer update is a no-op.
         visitedProductsLive.observe(viewLifecycleOwner, object : Observer<List<Client>>,
             java.util.Observer {
-            override fun onChanged(t: List<Client>?) {
+            override fun onChanged(t: List<Client>) {
                 if (t != null) {
                     // A non-empty list replaces the adapter contents. An empty list hides the
                     // search not-found view first, so only the ordinary empty view shows.
