@@ -69,7 +69,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         presenter.setClientId(preferencesManager.clientId)
         presenter.getAllPhotos(preferencesManager.clientId)
         presenter.getClientName(preferencesManager.clientId)
-        photoCatArray = preferencesManager.photoOptionList
+        photoCatArray = preferencesManager.getPhotoOptionList()
         binding.addPhoto?.onClick {
             askPermission()
         }
@@ -127,7 +127,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         binding.recyclerView.adapter = photoListAdapter
         binding.recyclerView.addItemDecoration(ItemOffset.ItemOffsetDecoration(this, R.dimen.divider_height))
         binding.recyclerView.isNestedScrollingEnabled = false
-        photoListAdapter.setOnItemClick {
+        photoListAdapter.onItemClick = {
             startActivity(
                 Intent(this, PhotoViewActivity::class.java)
                     .putExtra("photo", it)
@@ -135,7 +135,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
             )
         }
 
-        photoListAdapter.setOnDeleteClick {
+        photoListAdapter.onDeleteClick = {
             Timber.tag("PhotoListAdapterLog").wtf("clicked2")
             // Only photos with SAVED status can be deleted; other statuses ignore the click.
             if (it.statusEnum == StatusEnum.SAVED) {

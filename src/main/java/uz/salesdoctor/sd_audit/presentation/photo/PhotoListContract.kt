@@ -11,9 +11,9 @@ import uz.salesdoctor.sd_audit.database.PhotoResult
 interface PhotoListContract {
     interface View : BaseNetworkMVPView {
         fun loadedPhotos(photoResult: List<PhotoResult>)
-        fun loadedClientName(name: String)
+        fun loadedClientName(name: String?)
         fun photoDeleted()
-        fun errorMessage(error: String)
+        fun errorMessage(error: String?)
         /**
          * Tells the screen whether adding a photo is currently allowed.
          */

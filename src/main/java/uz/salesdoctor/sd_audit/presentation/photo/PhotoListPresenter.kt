@@ -6,27 +6,25 @@ import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 
-class PhotoListPresenter(private val view: PhotoListContract.View) :
+class PhotoListPresenter(override val view: PhotoListContract.View) :
         BaseNetworkPresenter(view), PhotoListContract.Presenter {
 
     private val dbServiceImpl = DbServiceImpl()
 
-    override fun getView(): PhotoListContract.View = view
-
     override fun getAllPhotos(clientId: String) {
         manageDisposable {
             dbServiceImpl.getAllPhotosByClientId(clientId).subscribe({ t ->
-                getView().loadedPhotos(t)
-            }) { throwable -> getView().errorMessage(throwable.localizedMessage) }
+                view.loadedPhotos(t)
+            }) { throwable -> view.errorMessage(throwable.localizedMessage) }
         }
     }
 
     override fun getClientName(clientId: String) {
         manageDisposable {
             dbServiceImpl.getClientName(clientId).subscribe({ t ->
-                getView().loadedClientName(t)
+                view.loadedClientName(t)
             }) { throwable ->
-                getView().errorMessage(throwable.localizedMessage)
+                view.errorMessage(throwable.localizedMessage)
             }
         }
     }
@@ -37,7 +35,7 @@ class PhotoListPresenter(private val view: PhotoListContract.View) :
                 // Saving triggers a full reload of this client's photos so the list shows the
                 // stored rows. clientId must be non-null here, or the completion handler throws.
                 getAllPhotos(photoResult.clientId!!)
-            }) { throwable -> getView().errorMessage(throwable.localizedMessage) }
+            }) { throwable -> view.errorMessage(throwable.localizedMessage) }
         }
     }
 
@@ -45,11 +43,11 @@ class PhotoListPresenter(private val view: PhotoListContract.View) :
         manageDisposable {
             dbServiceImpl.getClientById(clientId).subscribe({ t ->
                 if (t.status == StatusEnum.SAVED) {
-                    getView().isAvailableAddPhotoButton(true)
+                    view.isAvailableAddPhotoButton(true)
                 } else {
-                    getView().isAvailableAddPhotoButton(false)
+                    view.isAvailableAddPhotoButton(false)
                 }
-            }) { throwable -> getView().errorMessage(throwable.localizedMessage) }
+            }) { throwable -> view.errorMessage(throwable.localizedMessage) }
         }
     }
 
@@ -59,8 +57,8 @@ class PhotoListPresenter(private val view: PhotoListContract.View) :
                 // This starts the reload as its own subscription, so photoDeleted does not wait
                 // for the new list.
                 getAllPhotos(photoResult.clientId!!)
-                getView().photoDeleted()
-            }) { throwable -> getView().errorMessage(throwable.localizedMessage) }
+                view.photoDeleted()
+            }) { throwable -> view.errorMessage(throwable.localizedMessage) }
         }
     }
 }

@@ -34,7 +34,7 @@ import uz.salesdoctor.sd_audit.base.BaseNetworkActivity
 import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
 import uz.salesdoctor.sd_audit.utils.GpsUtils
-import uz.salesdoctor.sd_audit.utils.NetworkUtil
+import uz.salesdoctor.sd_audit.utils.NetworkUtils
 
 class PhotoViewActivity : BaseNetworkActivity(), PhotoViewContract.View {
 
@@ -180,7 +180,7 @@ class PhotoViewActivity : BaseNetworkActivity(), PhotoViewContract.View {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_delete_photo) {
             // Deleting needs a connection; offline, only a toast is shown.
-            if (NetworkUtil.isConnectedToInternet(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 presenter.setDeletePhoto(this, photoId!!)
             } else {
                 Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show()

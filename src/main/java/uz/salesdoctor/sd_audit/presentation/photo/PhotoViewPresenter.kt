@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import uz.salesdoctor.sd_audit.R
@@ -23,25 +23,24 @@ import uz.salesdoctor.sd_audit.utils.LogUtils
  * Sends main-photo and delete requests for the current profile. Device token, position id and user
  * id are read from preferences on each call.
  */
-class PhotoViewPresenter(private val view: PhotoViewContract.View) :
+class PhotoViewPresenter(override val view: PhotoViewContract.View) :
         BaseNetworkPresenter(view), PhotoViewContract.Presenter {
 
     private val preferenceManager = PrefStorage.getPreferenceManager()
-    override fun getView(): PhotoViewContract.View = view
     val dbServiceImpl = DbServiceImpl()
 
     override fun setMainPhoto(context: Context, photoId: String) {
         // Every field goes to the server as a separate text/plain request part.
-        val deviceId = RequestBody.create(MediaType.parse("text/plain"), preferenceManager.deviceToken)
-        val centreId = RequestBody.create(MediaType.parse("text/plain"), preferenceManager.positionId)
-        val userId = RequestBody.create(MediaType.parse("text/plain"), preferenceManager.userId)
+        val deviceId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.deviceToken)
+        val centreId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.positionId)
+        val userId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.userId)
 
         Toast.makeText(context, photoId, Toast.LENGTH_SHORT).show()
-        val photoIds = RequestBody.create(MediaType.parse("text/plain"), photoId)
+        val photoIds = RequestBody.create("text/plain".toMediaTypeOrNull(), photoId)
 
         LogUtils.requestLog(context, "setMainPhoto", "api3/auditor/setMainAvatar", "{deviceToken:$deviceId, positionId:$centreId, userId:$userId, photoIds:$photoIds}")
         ServiceGenerator
-                .retrofit
+                .getRetrofit()
                 .setMainPhoto(deviceId, centreId, userId, photoIds)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,29 +52,29 @@ class PhotoViewPresenter(private val view: PhotoViewContract.View) :
                         Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
                     } else if (it.httpStatus == Const.AUTH_ERROR_CODE) {
                         LogUtils.responseLog(context, "setMainPhoto", Const.AUTH_ERROR_CODE, Gson().toJson(it))
-                        getView().authError(context)
+                        view.authError(context)
                     } else {
-                        getView().error(context.getString(R.string.error_syncing))
+                        view.error(context.getString(R.string.error_syncing))
                     }
                 }, {
                     // Non-2xx responses arrive here. A 401 is recognised only by this exact
                     // message text, and any other wording shows as a generic error.
                     if (it.localizedMessage == "HTTP 401 Unauthorized") {
-                        getView().authError(context)
+                        view.authError(context)
                     } else {
-                        getView().error(it.localizedMessage)
+                        view.error(it.localizedMessage)
                     }
                 })
     }
 
     override fun setDeletePhoto(context: Context, photoId: String) {
-        val deviceId = RequestBody.create(MediaType.parse("text/plain"), preferenceManager.deviceToken)
-        val centreId = RequestBody.create(MediaType.parse("text/plain"), preferenceManager.positionId)
-        val userId = RequestBody.create(MediaType.parse("text/plain"), preferenceManager.userId)
-        val photoIds = RequestBody.create(MediaType.parse("text/plain"), photoId)
+        val deviceId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.deviceToken)
+        val centreId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.positionId)
+        val userId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.userId)
+        val photoIds = RequestBody.create("text/plain".toMediaTypeOrNull(), photoId)
         LogUtils.requestLog(context, "deleteAvatar", "api3/auditor/deleteAvatar", "{deviceToken:$deviceId, positionId:$centreId, userId:$userId, photoIds:$photoIds}")
         ServiceGenerator
-                .retrofit
+                .getRetrofit()
                 .deleteAvatar(deviceId, centreId, userId, photoIds)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,25 +88,25 @@ class PhotoViewPresenter(private val view: PhotoViewContract.View) :
                         // fails.
                         dbServiceImpl.deleteClientPhoto(photoId).subscribe({}, {})
 
-                        getView().finishActivity()
+                        view.finishActivity()
 
                     } else if (it.httpStatus == Const.AUTH_ERROR_CODE) {
                         LogUtils.responseLog(context, "deleteAvatar", Const.AUTH_ERROR_CODE, Gson().toJson(it))
-                        getView().authError(context)
+                        view.authError(context)
                     } else {
-                        getView().error(context.getString(R.string.error_syncing))
+                        view.error(context.getString(R.string.error_syncing))
                     }
                 }, {
                     if (it.localizedMessage == "HTTP 401 Unauthorized") {
-                        getView().authError(context)
+                        view.authError(context)
                     } else {
-                        getView().error(it.localizedMessage)
+                        view.error(it.localizedMessage)
                     }
                 })
     }
 
     override fun logOut() {
         // Throws if there is no current profile.
-        preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+        preferenceManager.removeCurrentProfile(preferenceManager.getCurrentProfile()!!)
     }
 }
