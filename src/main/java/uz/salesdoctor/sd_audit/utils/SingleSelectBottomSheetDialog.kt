@@ -33,7 +33,7 @@ class SingleSelectBottomSheetDialog(val title: String,
         binding?.title?.text = title
         binding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
         adapter = FilterAgentSpinnerAdapter(activity, list, false)
-        adapter?.setItemHandler(object : FilterAgentSpinnerAdapter.ItemHandler{
+        adapter?.itemHandler = object : FilterAgentSpinnerAdapter.ItemHandler{
             override fun clickItem() {
                 // With an empty adapter a click does nothing, and the sheet stays open.
                 if ((adapter?.itemCount ?: 0) > 0){
@@ -55,7 +55,7 @@ class SingleSelectBottomSheetDialog(val title: String,
                }
             }
 
-        })
+        }
         binding?.recyclerView?.adapter = adapter
         binding?.closeFilter?.setOnClickListener {
             dialog?.cancel()

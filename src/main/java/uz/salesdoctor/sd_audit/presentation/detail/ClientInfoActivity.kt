@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.Serializable
@@ -71,6 +72,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
     private lateinit var takeFile: File
     private var menu: Menu? = null
     private val presenter by lazy { ClientInfoPresenter(this) }
+    private fun Disposable.manageDisposable() = manageDisposable(this)
     /**
      * This is read once, when the activity instance is constructed. Preference changes made later
      * do not affect this screen until it is recreated.
@@ -563,8 +565,8 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         // is empty. A failed response triggers logout only for status 401, and other failures
         // leave the list empty.
         if (territoryList.isEmpty()) {
-            val request = ConfigRequest(getPref().getUserId(),
-                getPref().getPositionId().toInt(), getPref().getDeviceToken())
+            val request = ConfigRequest(getPref().userId,
+                getPref().positionId.toInt(), getPref().deviceToken)
             val jsonRequest = Gson().toJson(request)
             LogUtils.requestLog(context, "getTerritoryList", "api3/auditor/territory", jsonRequest)
             ServiceGenerator.getRetrofit()
@@ -600,7 +602,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
      * getCurrentProfile() must be non-null here. CLEAR_TOP, NEW_TASK and finishAffinity drop every
      * screen of this task.
      */
-    override fun authError(context: Context) {
+    override fun authError(context: Context?) {
         GpsUtils.stopTrackingService()
         getPref().removeCurrentProfile(getPref().getCurrentProfile()!!)
         val intent = Intent(this, LoginActivity::class.java)
@@ -648,8 +650,8 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         channelList.clear()
         channelList.addAll(getPref().getChannelList())
         if (channelList.isEmpty()) {
-            val request = ConfigRequest(getPref().getUserId(),
-                getPref().getPositionId().toInt(), getPref().getDeviceToken())
+            val request = ConfigRequest(getPref().userId,
+                getPref().positionId.toInt(), getPref().deviceToken)
             val jsonRequest = Gson().toJson(request)
             LogUtils.requestLog(context, "getChannelList", "api3/auditor/channel", jsonRequest)
             ServiceGenerator.getRetrofit()
@@ -753,7 +755,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                     takeFile)
                 // The photo path is stored in preferences, and onActivityResult reads it back from
                 // there rather than from takeFile.
-                getPref().setFilePath(takeFile.absolutePath)
+                getPref().filePath = takeFile.absolutePath
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 startActivityForResult(takePictureIntent, 101)
             } catch (e: Exception) {
@@ -797,7 +799,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 try {
-                    if (getPref().getFilePath() != "") {
+                    if (getPref().filePath != "") {
                         val name = currentClient?.name
                             ?: currentClient?.firm_name
                             ?: getString(R.string.this_is_a_new_client)
@@ -805,7 +807,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         // firm name, then the new-client text) and the current date. The original
                         // capture is deleted after compression.
                         val picPath = ImageCompressUtils
-                            .compress(getPref().getFilePath(), this@ClientInfoActivity,
+                            .compress(getPref().filePath, this@ClientInfoActivity,
                                 name, TimeUtils.getFullDateWithMonthName(TimeUtils.getCurrentTime()))
                         takeFile.delete()
                         val picFile = File(picPath)

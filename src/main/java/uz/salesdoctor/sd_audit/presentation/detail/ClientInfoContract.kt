@@ -21,7 +21,7 @@ interface ClientInfoContract {
         fun getProfilePhoto(clientId: String, context: ClientInfoActivity)
         fun updateClientPhoto(id: String, main: String)
         fun setMainPhoto(context: Context, photoId: String, currentClient: Client)
-        fun setDeleteNotSyncPhoto(currentClient: Client, selectedPosition: Int)
+        fun setDeleteNotSyncPhoto(currentClient: Client?, selectedPosition: Int)
         fun setDeletePhoto(context: Context, currentClient: Client, clientPhoto: ClientPhoto)
         fun uploadPhoto(
             context: Context,
@@ -35,8 +35,8 @@ interface ClientInfoContract {
     }
 
     interface View : BaseNetworkMVPView {
-        fun toastMessage(message: String)
-        fun error(errorMessage: String)
+        fun toastMessage(message: String?)
+        fun error(errorMessage: String?)
         /**
          * The context is nullable, so implementations must handle a missing context.
          */
@@ -47,11 +47,8 @@ interface ClientInfoContract {
          */
         fun errorUpdating(errorMessage: String?)
         fun finishActivity()
-        /**
-         * A null client is allowed here and in populate.
-         */
-        fun setCurrentClient(client: Client?)
-        fun populate(context: Context, client: Client?)
+        fun setCurrentClient(client: Client)
+        fun populate(context: Context, client: Client)
         fun setClickListeners()
         fun uploadProfilePhoto()
     }

@@ -20,7 +20,7 @@ import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.ResClientPhoto
 import uz.salesdoctor.sd_audit.utils.LogUtils
-import uz.salesdoctor.sd_audit.utils.NetworkUtil
+import uz.salesdoctor.sd_audit.utils.NetworkUtils
 
 /**
  * Presenter for the client info screen: it syncs avatar uploads, main-photo changes and deletions
@@ -78,7 +78,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
             val requestBody = "{deviceToken:$deviceToken, positionId:$positionId, userId:$userId, clientIds:$clientIds, photoBody:$requestFile}"
             LogUtils.requestLog(context, requestName, requestUrl, requestBody)
 
-            ServiceGenerator.retrofit.setClientAvatar(
+            ServiceGenerator.getRetrofit().setClientAvatar(
                 deviceToken,
                 positionId,
                 userId,
@@ -96,7 +96,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                             // other Context throws ClassCastException here.
                             saveClientPhoto(context as ClientInfoActivity, t.data, currentClient)
                             // The saved file path is cleared on each response outcome.
-                            preferenceManager.saveFilePath = ""
+                            preferenceManager.filePath = ""
                             // When the server marks the upload as main, the URL becomes the avatar
                             // both in memory and in the database.
                             if (t.data.main == 1){
@@ -114,10 +114,10 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                             val respBodyStr = Gson().toJson(t)
                             LogUtils.responseLog(context, requestName, Const.AUTH_ERROR_CODE, respBodyStr)
                             view.authError(context)
-                            preferenceManager.saveFilePath = ""
+                            preferenceManager.filePath = ""
                         } else {
                             view.error(context.getString(R.string.error_syncing))
-                            preferenceManager.saveFilePath = ""
+                            preferenceManager.filePath = ""
                         }
                         file.delete()
                     },
@@ -146,7 +146,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
         val requestBody = "{deviceToken:$deviceToken, positionId:$positionId, userId:$userId, photoIds:$photoIds}"
         LogUtils.requestLog(context, requestName, requestUrl, requestBody)
 
-        ServiceGenerator.retrofit.setMainPhoto(
+        ServiceGenerator.getRetrofit().setMainPhoto(
             deviceToken,
             positionId,
             userId,
@@ -344,7 +344,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
 
     override fun setDeletePhoto(context: Context, currentClient: Client, clientPhoto: ClientPhoto) {
         // When offline, no request is made and only the no-internet message is shown.
-        if (NetworkUtil.isConnectedToInternet(context)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             val deviceToken = preferenceManager.deviceToken.toRequestBody("text/plain".toMediaTypeOrNull())
             val positionId = preferenceManager.positionId.toRequestBody("text/plain".toMediaTypeOrNull())
             val userId = preferenceManager.userId.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -355,7 +355,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
             val requestBody = "{deviceToken:$deviceToken, positionId:$positionId, userId:$userId, photoIds:$photoIds}"
             LogUtils.requestLog(context, requestName, requestUrl, requestBody)
 
-            ServiceGenerator.retrofit.deleteAvatar(
+            ServiceGenerator.getRetrofit().deleteAvatar(
                 deviceToken,
                 positionId,
                 userId,

@@ -126,7 +126,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
     override fun setClickListeners() {
 
         binding.agentTv.onClick {
-            val agenList = ArrayList<FilterItem>(pref.agentList)
+            val agenList = ArrayList<FilterItem>(pref.getAgentList())
             // agentString is a comma-separated list of names. Names are matched after trimming, so
             // spaces around commas are tolerated.
             val selectedAgents = currentClient?.agentString?.split(Regex(","))
@@ -159,7 +159,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
 
         }
 
-        val daysOfWeek = ArrayList<FilterItem>(pref.filterDays)
+        val daysOfWeek = ArrayList<FilterItem>(pref.getFilterDays())
         if (daysOfWeek.isEmpty()) {
             // Ids are the position in the daysOfWeek array plus one, so the array order must match
             // the "1".."7" codes that the save button writes.
@@ -254,7 +254,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
     private fun changeEditAccess() {
         // The local copy avoids re-reading the lazy property for each field below.
         val binding = binding
-        val fields = pref.clientUpdateFields
+        val fields = pref.getClientUpdateFields()
         binding.namesLayout.show()
 
         if (isTrue(fields.name)) {
@@ -356,7 +356,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
      */
     private fun getTerritoryList(context: Context) {
         territoryList.clear()
-        territoryList.addAll(pref.territoryList)
+        territoryList.addAll(pref.getTerritoryList())
         if (territoryList.isEmpty()) {
             // positionId must be a numeric string, or toInt throws here.
             val configRequest = ConfigRequest(pref.userId, pref.positionId.toInt(), pref.deviceToken)
@@ -397,7 +397,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
      */
     fun authError(context: Context) {
         GpsUtils.stopTrackingService()
-        pref.removeCurrentProfile(pref.currentProfile!!)
+        pref.removeCurrentProfile(pref.getCurrentProfile()!!)
         val intent = Intent(this, LoginActivity::class.java)
         // CLEAR_TOP and NEW_TASK together with finishAffinity leave login as the only screen, so
         // back cannot return to this client.
@@ -418,7 +418,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
 
     private fun getChannelList(context: Context) {
         channelList.clear()
-        channelList.addAll(pref.channelList)
+        channelList.addAll(pref.getChannelList())
         if (channelList.isEmpty()) {
             val configRequest = ConfigRequest(pref.userId, pref.positionId.toInt(), pref.deviceToken)
             LogUtils.requestLog(context, "getChannelList", "api3/auditor/channel", Gson().toJson(configRequest))

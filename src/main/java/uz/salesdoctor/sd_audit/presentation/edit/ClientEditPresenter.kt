@@ -7,15 +7,11 @@ import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 
-class ClientEditPresenter constructor(private val view: ClientEditContract.View) :
+class ClientEditPresenter constructor(override val view: ClientEditContract.View) :
     BaseNetworkPresenter(view), ClientEditContract.Presenter {
 
     private val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
     private val dbServiceImpl: DbServiceImpl = DbServiceImpl()
-
-    override fun getView(): ClientEditContract.View {
-        return view
-    }
 
     /**
      * The client is set on the view before populate and setClickListeners, so both work on it.
@@ -24,12 +20,12 @@ class ClientEditPresenter constructor(private val view: ClientEditContract.View)
     override fun getClientPhotoList(context: Context, clientId: String) {
         manageDisposable {
             dbServiceImpl.getClientById(clientId).subscribe({
-                getView().setCurrentClient(it)
+                view.setCurrentClient(it)
 
-                getView().populate(context)
-                getView().setClickListeners()
+                view.populate(context)
+                view.setClickListeners()
             }, {
-                getView().toastMessage(it.localizedMessage)
+                view.toastMessage(it.localizedMessage)
             })
         }
     }
