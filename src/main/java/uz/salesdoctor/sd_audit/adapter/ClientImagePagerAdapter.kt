@@ -21,4 +21,12 @@ class ClientImagePagerAdapter(manager: FragmentManager,
     override fun getCount(): Int {
         return imageUrlList.size
     }
+
+    /**
+     * Pages are kept by the fragment manager under this id, so a page is tied to its photo: a new
+     * adapter with the photos reordered or one removed does not show a kept page of another photo.
+     */
+    override fun getItemId(position: Int): Long {
+        return imageUrlList[position].hashCode().toLong()
+    }
 }

@@ -145,7 +145,9 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
             binding.includeInfoHeader.imageView.gone()
             // Collections.swap only overwrites two slots, so this loop keeps iterating. The avatar
             // moves to index 0 and becomes the first page. For example, ["a","b","c"] with avatar
-            // "c" becomes ["c","b","a"].
+            // "c" becomes ["c","b","a"]. clientOrder keeps the client's own order, which delete and
+            // set-main index.
+            val clientOrder = ArrayList(photos)
             for (photo in photos) {
                 if (photo == currentClient!!.photoAvatar) {
                     Collections.swap(photos, photos.indexOf(photo), 0)
@@ -155,6 +157,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                 supportFragmentManager,
                 photos
             )
+            selectedPosition = clientOrder.indexOf(photos[0])
             binding.includeInfoHeader.dotsIndicator.setViewPager(binding.includeInfoHeader.pager)
             // Dots are shown only when there is more than one page to move between.
             if (photos.size > 1) {
@@ -163,9 +166,10 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                 binding.includeInfoHeader.dotsIndicator.gone()
             }
 
-            // selectedPosition is later used as an index into imageListToUpload for delete and
-            // set-main, so it must follow the pager. onPageScrolled also writes it, so during a
-            // drag it holds the page the scroll is measured from.
+            // selectedPosition is later used as an index into imageListToUpload (or photos) for
+            // delete and set-main, so it follows the pager: the shown page, mapped back to the
+            // client's order. onPageScrolled also writes it, so during a drag it holds the page the
+            // scroll is measured from. A new adapter starts on page 0, set above.
             binding.includeInfoHeader.pager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -176,11 +180,11 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                     positionOffset: Float,
                     positionOffsetPixels: Int,
                 ) {
-                    selectedPosition = position
+                    selectedPosition = clientOrder.indexOf(photos[position])
                 }
 
                 override fun onPageSelected(position: Int) {
-                    selectedPosition = position
+                    selectedPosition = clientOrder.indexOf(photos[position])
                 }
             })
         } else {
@@ -733,8 +737,9 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The camera opens only when the first result, the camera, is granted.
         if (requestCode == 100) {
-            if (grantResults.size == 3) {
+            if (grantResults.size == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dispatchTakePictureIntent()
             }
         }

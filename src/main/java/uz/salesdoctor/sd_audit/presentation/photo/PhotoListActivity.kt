@@ -212,9 +212,10 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Opens the category dialog once three results come back for this request.
+        // Opens the category dialog once the three results come back for this request and the
+        // first, the camera, is granted; a denied camera leaves the screen as it was.
         if (requestCode == permissionRequestCode)
-            if (grantResults.size == 3) {
+            if (grantResults.size == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosePhotoTypeDialog()
             }
     }
@@ -314,11 +315,13 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
                         )
                     } else {
                         alertFail()
+                        return
                     }
                 } catch (e: Exception) {
                     Log.e("Exception camera", e.toString())
                     e.printStackTrace()
                     alertFail()
+                    return
                 }
                 // The compressed copy has its own path, so the raw capture is removed afterwards.
                 // takeFile is lateinit and is not set if the activity was recreated while the
