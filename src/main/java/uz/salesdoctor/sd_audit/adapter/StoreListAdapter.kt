@@ -227,10 +227,10 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
                     for (pojo in list) {
                         // The match ignores case and checks name before firm_name. Because of the
                         // else-if, a store matching both is added once.
-                        if (pojo.name != null && pojo.name!!.toLowerCase().contains(charString.toLowerCase())) {
+                        if (pojo.name != null && pojo.name!!.lowercase().contains(charString.lowercase())) {
                             filteredList.add(pojo)
                         }
-                        else if (pojo.firm_name != null && pojo.firm_name!!.toLowerCase().contains(charString.toLowerCase())) {
+                        else if (pojo.firm_name != null && pojo.firm_name!!.lowercase().contains(charString.lowercase())) {
                             filteredList.add(pojo)
                         }
                     }

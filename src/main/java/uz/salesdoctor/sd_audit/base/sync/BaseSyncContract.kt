@@ -11,9 +11,9 @@ interface BaseSyncContract {
      */
     interface View : BaseNetworkMVPView {
         fun authError(context: Context)
-        fun error(errorMessage: String)
+        fun error(errorMessage: String?)
         fun successfullySynced()
-        fun errorSyncing(errorMessage: String)
+        fun errorSyncing(errorMessage: String?)
         fun openTimeZoneActivity()
         fun errorMassage(errorMessage: String)
     }

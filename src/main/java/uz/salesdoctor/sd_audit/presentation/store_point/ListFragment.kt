@@ -41,8 +41,8 @@ class ListFragment : BaseNetworkFragment(){
                 recyclerView.recycledViewPool.clear()
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 recyclerView.setHasFixedSize(true)
-                adapter = StoreListAdapter(view.context, arrayList, pref.isSuperviser()).apply {
-                    setOnItemClick {
+                adapter = StoreListAdapter(view.context, arrayList, pref.isSuperviser).apply {
+                    onItemClick = {
                         // Opens the detail screen for the tapped store's id.
                         ClientDetailActivity.startDetailActivity(this@ListFragment.context, it.id)
                     }

@@ -3,11 +3,7 @@ package uz.salesdoctor.sd_audit.presentation.store_point
 import androidx.lifecycle.Observer
 import uz.salesdoctor.sd_audit.base.sync.BaseSyncPresenter
 
-class StorePointPresenter(private val view: StorePointContract.View) : BaseSyncPresenter(view), StorePointContract.Presenter {
-
-    override fun getView(): StorePointContract.View {
-        return view
-    }
+class StorePointPresenter(override val view: StorePointContract.View) : BaseSyncPresenter(view), StorePointContract.Presenter {
 
     override fun getClientList(context: StorePointsActivity) {
         // The observer is bound to the activity's lifecycle, and null emissions are skipped.
@@ -20,7 +16,7 @@ class StorePointPresenter(private val view: StorePointContract.View) : BaseSyncP
 
     override fun logOut() {
         // Throws if no current profile is set.
-        preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+        preferenceManager.removeCurrentProfile(preferenceManager.getCurrentProfile()!!)
     }
 
 

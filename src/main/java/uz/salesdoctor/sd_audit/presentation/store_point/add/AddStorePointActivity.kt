@@ -56,7 +56,7 @@ import uz.salesdoctor.sd_audit.utils.TimeUtils
 class AddStorePointActivity : BaseNetworkActivity() {
 
     var data: Client = Client()
-    private val fields = pref.clientRequiredFields
+    private val fields = pref.getClientRequiredFields()
     /**
      * Lazy, so inflation happens on first access in onCreate, after the locale has been applied.
      */
@@ -313,7 +313,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
 
             // Photos are attached before the required-photo check. The first captured photo
             // becomes the avatar, and an empty list leaves photoAvatar unchanged.
-            data.photos = photoList
+            data.photos = photoList.filterNotNull()
             if (photoList.isNotEmpty()) {
                 data.photoAvatar = photoList[0]
             }
@@ -347,7 +347,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
         with(binding) {
 
             //________________Agent Name_________________
-            val agentList = ArrayList(pref.agentList)
+            val agentList = ArrayList(pref.getAgentList())
             agentSpinner.onClick {
                 SingleSelectBottomSheetDialog(
                     getString(R.string.agent_title), agentList,
@@ -363,7 +363,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
             }
 
             //________________Category_________________
-            val clientCategoryList = ArrayList(pref.clientCategoryList)
+            val clientCategoryList = ArrayList(pref.getClientCategoryList())
             categorySpinner.onClick {
                 SingleSelectBottomSheetDialog(
                     getString(R.string.category_t_t), clientCategoryList,
@@ -399,7 +399,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
 
             //________________Type_________________
             typeSpinner.onClick {
-                val clientTypeList: ArrayList<FilterItem> = ArrayList(pref.clientTypeList)
+                val clientTypeList: ArrayList<FilterItem> = ArrayList(pref.getClientTypeList())
                 SingleSelectBottomSheetDialog(
                     getString(R.string.type_t_t), clientTypeList,
                     object : SingleSelectBottomSheetDialog.SingleSelectListener {
@@ -447,7 +447,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
         // The list is cleared before refilling, so repeated calls (for example from the spinner
         // tap) never duplicate entries.
         territoryList.clear()
-        territoryList.addAll(pref.territoryList)
+        territoryList.addAll(pref.getTerritoryList())
 
         if (territoryList.isEmpty()) {
             val requestData =
@@ -459,7 +459,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
             val json = Gson().toJson(requestData)
             LogUtils.requestLog(context, "getTerritoryList", "api3/auditor/territory", json)
 
-            val disposable = ServiceGenerator.retrofit.getTerritoryList(requestData)
+            val disposable = ServiceGenerator.getRetrofit().getTerritoryList(requestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ territory ->
@@ -494,7 +494,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
      * screens.
      */
     private fun authError(context: Context) {
-        pref.removeCurrentProfile(pref.currentProfile!!)
+        pref.removeCurrentProfile(pref.getCurrentProfile()!!)
         val intent = Intent(this, LoginActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -504,7 +504,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
 
     private fun getChannelList(context: Context) {
         channelList.clear()
-        channelList.addAll(pref.channelList)
+        channelList.addAll(pref.getChannelList())
 
         if (channelList.isEmpty()) {
             val requestData =
@@ -516,7 +516,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
             val json = Gson().toJson(requestData)
             LogUtils.requestLog(context, "getChannelList", "api3/auditor/channel", json)
 
-            val disposable = ServiceGenerator.retrofit.getChannelList(requestData)
+            val disposable = ServiceGenerator.getRetrofit().getChannelList(requestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ channel ->
@@ -710,16 +710,16 @@ class AddStorePointActivity : BaseNetworkActivity() {
         binding.includeAddStorePhotoList.recyclerView.setHasFixedSize(true)
         binding.includeAddStorePhotoList.recyclerView.adapter = photoListAdapter
         binding.includeAddStorePhotoList.recyclerView.isNestedScrollingEnabled = false
-        photoListAdapter.setOnItemClick {
+        photoListAdapter.onItemClick = {
             startActivity(
                 Intent(this, PhotoViewActivity::class.java)
                     .putExtra("photo", it)
             )
         }
-        photoListAdapter.setOnDeleteClick {
+        photoListAdapter.onDeleteClick = {
             // Only photos with SAVED status can be deleted, and only after the user confirms.
             if (it.statusEnum == StatusEnum.SAVED) {
-                alert(this) {
+                alert {
                     setTitle(getString(R.string.are_you_sure_photo))
                     message(getString(R.string.are_you_sure_photo_message))
                     setCancelable(false)

@@ -31,13 +31,13 @@ class FilterByAgentFragment : BaseNetworkFragment() {
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(context)
         binding?.recyclerView?.setHasFixedSize(true)
-        val adapter = FilterListAdapter(context, getPref().agentList)
+        val adapter = FilterListAdapter(context, getPref().getAgentList())
         adapter.itemHandler = object : FilterListAdapter.ItemHandler {
             override fun clickItem(filterItem: FilterItem,isChecked:Boolean) {
                 // Re-read on each click and matched by id, so every entry with that id takes the
                 // new state. An unknown id changes nothing, yet the list is still saved and the
                 // event posted.
-                val list = getPref().agentList
+                val list = getPref().getAgentList()
                 list.forEach {
                     if (it.id == filterItem.id) {
                         it.selected = isChecked

@@ -31,13 +31,13 @@ class FilterByCategoryFragment : BaseNetworkFragment() {
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(context)
         binding?.recyclerView?.setHasFixedSize(true)
-        val adapter = FilterListAdapter(context, getPref().clientCategoryList)
+        val adapter = FilterListAdapter(context, getPref().getClientCategoryList())
         adapter.itemHandler = object : FilterListAdapter.ItemHandler {
             override fun clickItem(filterItem: FilterItem,isChecked:Boolean) {
                 // A fresh copy is read on each click and matched by id, so duplicates of the id
                 // all take the new state. An id not found leaves the list unchanged, but it is
                 // still saved and the event sent.
-                val list = getPref().clientCategoryList
+                val list = getPref().getClientCategoryList()
                 list.forEach {
                     if (it.id == filterItem.id) {
                         it.selected = isChecked

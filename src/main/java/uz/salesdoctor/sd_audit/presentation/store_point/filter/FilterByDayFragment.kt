@@ -33,7 +33,7 @@ class FilterByDayFragment : BaseNetworkFragment() {
             LinearLayoutManager(context)
         binding?.recyclerView?.setHasFixedSize(true)
         // Copied into a new ArrayList so the seeding below can add to it.
-        val list: MutableList<FilterItem> = ArrayList(getPref().filterDays)
+        val list: MutableList<FilterItem> = ArrayList(getPref().getFilterDays())
         // First run: seed the stored days from the day-of-week names, ids starting at 1
         if (list.isEmpty()) {
             val listDayOfWeeks = resources.getStringArray(R.array.daysOfWeek)
@@ -47,12 +47,12 @@ class FilterByDayFragment : BaseNetworkFragment() {
             getPref().saveFilterDays(list)
         }
         // Read again from preferences after any seeding, so the adapter shows the saved days.
-        val adapter = FilterListAdapter(context, getPref().filterDays)
+        val adapter = FilterListAdapter(context, getPref().getFilterDays())
         adapter.itemHandler = object : FilterListAdapter.ItemHandler {
             override fun clickItem(filterItem: FilterItem,isChecked:Boolean) {
                 // Matched by id against a fresh read, then saved before posting, so subscribers
                 // see the change.
-                val listItem = getPref().filterDays
+                val listItem = getPref().getFilterDays()
                 listItem.forEach {
                     if (it.id == filterItem.id) {
                         it.selected = isChecked

@@ -31,13 +31,13 @@ class FilterByEquipmentFragment : BaseNetworkFragment() {
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(context)
         binding?.recyclerView?.setHasFixedSize(true)
-        val adapter = FilterListAdapter(context, getPref().clientEquipmentList)
+        val adapter = FilterListAdapter(context, getPref().getClientEquipmentList())
         adapter.itemHandler = object : FilterListAdapter.ItemHandler {
             override fun clickItem(filterItem: FilterItem,isChecked:Boolean) {
                 // Read anew on each click and matched by id, so all entries sharing the id take
                 // the new state. With no match nothing changes, but the list is still saved and
                 // the event posted.
-                val list = getPref().clientEquipmentList
+                val list = getPref().getClientEquipmentList()
                 list.forEach {
                     if (it.id == filterItem.id) {
                         it.selected = isChecked

@@ -31,13 +31,13 @@ class FilterByTypeFragment : BaseNetworkFragment() {
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(context)
         binding?.recyclerView?.setHasFixedSize(true)
-        val adapter = FilterListAdapter(context, getPref().clientTypeList)
+        val adapter = FilterListAdapter(context, getPref().getClientTypeList())
         adapter.itemHandler = object : FilterListAdapter.ItemHandler {
             override fun clickItem(filterItem: FilterItem,isChecked:Boolean) {
                 // Each click re-reads the list and matches by id, so every entry with that id is
                 // updated. A missing id leaves it as is, yet saveClientTypes and the event still
                 // run.
-                val list = getPref().clientTypeList
+                val list = getPref().getClientTypeList()
                 list.forEach {
                     if (it.id == filterItem.id) {
                         it.selected = isChecked

@@ -36,18 +36,18 @@ class StorePointFilterBottomSheetDialog(private val itemHandler: ItemHandler?) :
         binding?.closeFilter?.setOnClickListener { dialog?.cancel() }
         binding?.clearFilter?.setOnClickListener {
             dialog?.cancel()
-            val agentList = preferenceManager.agentList
+            val agentList = preferenceManager.getAgentList()
             // Each list is read, unselected in place, then written back; saving is what persists
             // the reset.
             for (agent in agentList) if (agent.selected) agent.selected = false
             preferenceManager.saveAgentList(agentList)
-            val categoryList = preferenceManager.clientCategoryList
+            val categoryList = preferenceManager.getClientCategoryList()
             for (categories in categoryList) if (categories.selected) categories.selected = false
             preferenceManager.saveClientCategory(categoryList)
-            val dayList = preferenceManager.filterDays
+            val dayList = preferenceManager.getFilterDays()
             for (day in dayList) if (day.selected) day.selected = false
             preferenceManager.saveFilterDays(dayList)
-            val typeList = preferenceManager.clientTypeList
+            val typeList = preferenceManager.getClientTypeList()
             for (types in typeList) if (types.selected) types.selected = false
             preferenceManager.saveClientTypes(typeList)
             // Runs only after every list is saved, so the handler reads the cleared selections.

@@ -148,7 +148,7 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
                                 for (client in result) {
                                     if (client.bar_code == rawResult.text) {
                                         val intent = Intent(this, ClientDetailActivity::class.java)
-                                        intent.putExtra("clientId", client.getId())
+                                        intent.putExtra("clientId", client.id)
                                         startActivity(intent)
                                         finish()
                                         return@subscribe
@@ -210,7 +210,7 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
                             dbServiceImpl.getClientById(clientID).subscribe({client ->
                                 if (client != null) {
                                     client.bar_code = rawResult
-                                    client.setHasChanges(true)
+                                    client.hasChanges = true
                                     // Returning to the info screen happens as soon as this
                                     // client's update completes. It does not wait for other
                                     // clients to be cleared below.
@@ -228,7 +228,7 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
                                             if (client1.bar_code == rawResult) {
                                                 if (client1.id != clientID) {
                                                     client1.bar_code = ""
-                                                    client1.setHasChanges(true)
+                                                    client1.hasChanges = true
                                                     val disposable3 = dbServiceImpl.updateClient(client1).subscribe {  }
                                                     manageDisposable(disposable3)
                                                 }

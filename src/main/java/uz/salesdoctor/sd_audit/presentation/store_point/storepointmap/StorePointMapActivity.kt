@@ -57,7 +57,7 @@ class StorePointMapActivity : BaseLocationActivity(), StorePointMapContract.View
 
     private val presenter by lazy { StorePointMapPresenter(this) }
 
-    override fun error(errorMessage: String) {
+    override fun error(errorMessage: String?) {
 
     }
 
