@@ -228,10 +228,10 @@ class StorePointsActivity : BaseNetworkActivity(), StorePointContract.View,
         }
         // The adapter and pager are rebuilt on every filter pass, so search text applies to the
         // newest filtered list.
-        storeListAdapter = StoreListAdapter(this,list.toMutableList(),pref.isSuperviser)
+        storeListAdapter = StoreListAdapter(this,ArrayList(list),pref.isSuperviser)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = storeListAdapter
-        storeListAdapter?.setOnItemClick{
+        storeListAdapter?.onItemClick = {
             ClientDetailActivity.startDetailActivity(this@StorePointsActivity,it.id)
         }
         binding.searchView.setOnQueryTextListener(this)
@@ -293,26 +293,26 @@ class StorePointsActivity : BaseNetworkActivity(), StorePointContract.View,
     private fun isFilter(): Boolean{
         for (agentsName in pref.getAgentList()) {
             if (agentsName.selected) {
-                pref.setStoreFilter(true)
+                pref.isStoreFilter = true
                 return true
             }
         }
         for (categoriesName in pref.getClientCategoryList()) {
             if (categoriesName.selected) {
-                pref.setStoreFilter(true)
+                pref.isStoreFilter = true
                 return true
             }
         }
         for (daysName in pref.getFilterDays()) {
             if (daysName.selected) {
-                pref.setStoreFilter(true)
+                pref.isStoreFilter = true
                 return true
             }
         }
 
         for (typesName in pref.getClientTypeList()) {
             if (typesName.selected) {
-                pref.setStoreFilter(true)
+                pref.isStoreFilter = true
                 return true
             }
         }
