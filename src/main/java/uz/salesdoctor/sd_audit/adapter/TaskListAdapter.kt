@@ -56,14 +56,14 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
 
         // If several agents match, the last one wins; with no match the agent_not_found text is
         // shown.
-        for (data in pref.agentList){
+        for (data in pref.getAgentList()){
             if (item.agentId == data.id)
                 agent = data
         }
 
         holder.agentName.text = agent?.name ?: context?.getString(R.string.agent_not_found).toString()
 
-        for (filterItem in pref.taskTypes){
+        for (filterItem in pref.getTaskTypes()){
             if (item.typeId == filterItem.id)
                 holder.taskTypeView.text = filterItem.name
         }
@@ -191,7 +191,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
                     val filteredList = ArrayList<Task>()
                     for (item in list) {
                         if (item.clientId != null) {
-                            if (item.clientId!!.toLowerCase().contains(charString.toLowerCase())) {
+                            if (item.clientId!!.lowercase().contains(charString.lowercase())) {
                                 filteredList.add(item)
                             }
                         }

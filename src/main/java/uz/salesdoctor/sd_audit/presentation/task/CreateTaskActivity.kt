@@ -103,7 +103,7 @@ class CreateTaskActivity : BaseNetworkActivity(), CreateTaskContract.View {
 			hasChanges = 1
 		}
 
-		val agentList = ArrayList(getPref().agentList)
+		val agentList = ArrayList(getPref().getAgentList())
 		val ourAgentList = ArrayList<FilterItem>()
 		for (item in agentList)
 			// An agent is offered when its name occurs anywhere in the agent extra. A missing
@@ -124,7 +124,7 @@ class CreateTaskActivity : BaseNetworkActivity(), CreateTaskContract.View {
 			).show(supportFragmentManager, "dialog")
 		}
 
-		val taskTypes = ArrayList(getPref().taskTypes)
+		val taskTypes = ArrayList(getPref().getTaskTypes())
 		binding.taskTypeSpinner.onClick {
 			SingleSelectBottomSheetDialog(
 				getString(R.string.type_t_t), taskTypes, object : SingleSelectBottomSheetDialog.SingleSelectListener {

@@ -10,7 +10,7 @@ import uz.salesdoctor.sd_audit.database.Task
 interface CreateTaskContract {
     interface View: BaseNetworkMVPView {
         fun taskSaved()
-        fun errorSaving(error: String)
+        fun errorSaving(error: String?)
     }
 
     interface Presenter: IBaseNetworkPresenter {

@@ -39,7 +39,7 @@ class TaskFilterBottomSheetDialog(private val itemHandler: ItemHandler?) :
         this.isCancelable = false
         val preferenceManager = PrefStorage.getPreferenceManager()
         screenStatus = arguments?.getInt("ScreenStatus", -2) ?: -2
-        filterResult = preferenceManager.taskFilter
+        filterResult = preferenceManager.getTaskFilter()
 
         binding?.let {
             // Pages are nested fragments, so they must use childFragmentManager rather than the
@@ -56,7 +56,7 @@ class TaskFilterBottomSheetDialog(private val itemHandler: ItemHandler?) :
                 dialog?.cancel()
                 // A fresh result replaces the stored filter.
                 filterResult = TaskFilterResult()
-                val list = preferenceManager.taskFilter?.agentList
+                val list = preferenceManager.getTaskFilter()?.agentList
 
                 if (list != null) {
                     for (item in list) {
@@ -68,7 +68,7 @@ class TaskFilterBottomSheetDialog(private val itemHandler: ItemHandler?) :
 
                 // Task types are kept, with every entry deselected, so the list survives the
                 // reset.
-                val taskTypeList = preferenceManager.taskFilter?.taskTypeLList
+                val taskTypeList = preferenceManager.getTaskFilter()?.taskTypeLList
                 if (taskTypeList != null) {
                     for (item in taskTypeList) {
                         item.selected = false

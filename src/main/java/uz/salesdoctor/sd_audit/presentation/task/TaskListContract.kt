@@ -15,7 +15,7 @@ interface TaskListContract {
 
     }
 
-    interface Presenter : BaseSyncContract.Presenter<View> {
+    interface Presenter : BaseSyncContract.Presenter {
 
         fun logOut()
 

@@ -71,7 +71,7 @@ class TaskListFragment : BaseNetworkFragment(), TasksContract.View {
         setHasOptionsMenu(true)
         // The adapter starts with an empty list, and getTaskList fills it.
         adapter = TaskListAdapter(requireContext(), arrayListOf()).apply {
-            setOnItemClick { task ->
+            onItemClick = { task ->
                 ViewTaskActivity.start(requireContext(),task.id,task.clientId, task.name)
             }
         }
@@ -174,7 +174,7 @@ class TaskListFragment : BaseNetworkFragment(), TasksContract.View {
      * shows. It always filters the full taskList, not the adapter's current contents.
      */
     private fun makeFilter() {
-        val taskFilter = pref.taskFilter
+        val taskFilter = pref.getTaskFilter()
         if (taskFilter != null && taskList.isNotEmpty()) {
             val tasks = arrayListOf<Task>()
             for (task in taskList) {

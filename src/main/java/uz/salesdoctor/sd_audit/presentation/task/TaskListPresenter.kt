@@ -2,12 +2,8 @@ package uz.salesdoctor.sd_audit.presentation.task
 
 import uz.salesdoctor.sd_audit.base.sync.BaseSyncPresenter
 
-class TaskListPresenter(private val view: TaskListContract.View) : BaseSyncPresenter<TaskListContract.View>(view),
+class TaskListPresenter(override val view: TaskListContract.View) : BaseSyncPresenter(view),
     TaskListContract.Presenter {
-
-    override fun getView(): TaskListContract.View {
-        return view
-    }
 
     override fun getClientList(context: TaskListActivity) {
         // Loads every task from the local database and hands the whole list to the view. On error
@@ -15,7 +11,7 @@ class TaskListPresenter(private val view: TaskListContract.View) : BaseSyncPrese
         dbServiceImpl.getAllTasks()
             .subscribe(
                 { taskList ->
-                    getView().listLoaded(taskList)
+                    view.listLoaded(taskList)
                 },
                 { _ ->
                     // errors are ignored
@@ -25,7 +21,7 @@ class TaskListPresenter(private val view: TaskListContract.View) : BaseSyncPrese
 
     override fun logOut() {
         // Throws if no current profile is set.
-        preferenceManager.removeCurrentProfile(preferenceManager.currentProfile!!)
+        preferenceManager.removeCurrentProfile(preferenceManager.getCurrentProfile()!!)
     }
 
 }

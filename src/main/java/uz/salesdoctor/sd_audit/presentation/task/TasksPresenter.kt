@@ -3,7 +3,7 @@ package uz.salesdoctor.sd_audit.presentation.task
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 
-class TasksPresenter(private val view: TasksContract.View): BaseNetworkPresenter(view),
+class TasksPresenter(override val view: TasksContract.View): BaseNetworkPresenter(view),
     TasksContract.Presenter {
 
     private val dbServiceImpl = DbServiceImpl()
@@ -11,10 +11,6 @@ class TasksPresenter(private val view: TasksContract.View): BaseNetworkPresenter
      * Starts at -2, the same status the first pager page passes.
      */
     var currentStatus = -2
-
-    override fun getView(): TasksContract.View {
-        return view
-    }
 
     override fun searchTask(query: String) {
 

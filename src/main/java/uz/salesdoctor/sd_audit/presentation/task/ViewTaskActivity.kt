@@ -106,7 +106,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         }, { toastSH(this, it.localizedMessage.orEmpty()) }))
 
         binding.executorSpinner.onClick {
-            SingleSelectDialog(ArrayList(pref.agentList), object :
+            SingleSelectDialog(ArrayList(pref.getAgentList()), object :
                 SingleSelectDialog.SingleSelectListener {
                 override fun onSelectedItem(item: FilterItem) {
                     binding.executorSpinner.text = item.name
@@ -119,7 +119,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         }
 
         binding.taskTypeSpinner?.onClick {
-            SingleSelectDialog(ArrayList(pref.taskTypes), object :
+            SingleSelectDialog(ArrayList(pref.getTaskTypes()), object :
                 SingleSelectDialog.SingleSelectListener {
                 override fun onSelectedItem(item: FilterItem) {
                     binding.taskTypeSpinner.text = item.name
@@ -177,7 +177,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         // The bottom buttons are visible only when the role is exactly "supervisor". Any other or
         // missing profile hides them.
         binding.bottomButtonsLayout.visibility =
-            if (pref.currentProfile?.role == "supervisor") View.VISIBLE else View.GONE
+            if (pref.getCurrentProfile()?.role == "supervisor") View.VISIBLE else View.GONE
     }
 
     /**
@@ -188,7 +188,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         val view = layoutInflater.inflate(R.layout.custom_comment_dialog, null)
         val text = view.findViewById<EditText>(R.id.commentEdit)
         val commentEditLayout = view.findViewById<RelativeLayout>(R.id.commentEditLayout)
-        val dialog = alert(this) {
+        val dialog = alert {
             setView(view)
             okButton {
             }
@@ -323,8 +323,8 @@ class ViewTaskActivity : BaseNetworkActivity() {
 
         setStatus(task.status)
 
-        val agentList = pref.agentList
-        val taskTypes = pref.taskTypes
+        val agentList = pref.getAgentList()
+        val taskTypes = pref.getTaskTypes()
         for (i in agentList) {
             if (task.agentId == i.id) {
                 binding.executorSpinner.text = i.name
@@ -404,7 +404,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
      * items otherwise. The method returns true even when nothing is inflated.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (pref.isSuperviser()) {
+        if (pref.isSuperviser) {
             when (TaskStatus.valueOf(task.status)) {
                 TaskStatus.NEW_CREATED, TaskStatus.CREATED -> {
                     menuInflater.inflate(R.menu.view_task_menu, menu)
@@ -440,7 +440,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
                 startActivityForResult(intent, 103)
             }
             R.id.delete -> {
-                alert(this) {
+                alert {
                     title(getString(R.string.are_you_sure_delete))
                     okButton { deleteTask() }
                     cancelButton {}
@@ -642,7 +642,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         // This replaces the delete listener set in onCreate while this photo is attached.
         binding.imgDeletePhoto?.onClick {
 
-            alert(this) {
+            alert {
                 title(getString(R.string.are_you_sure_photo))
                 message(getString(R.string.are_you_sure_photo_message))
                 setCancelable(false)

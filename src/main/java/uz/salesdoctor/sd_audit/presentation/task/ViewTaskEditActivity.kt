@@ -86,7 +86,7 @@ class ViewTaskEditActivity : BaseNetworkActivity() {
         binding.executorSpinner?.onClick {
             val d = SingleSelectBottomSheetDialog(
                 getString(R.string.agents_),
-                ArrayList(pref.agentList),
+                ArrayList(pref.getAgentList()),
                 object : SingleSelectBottomSheetDialog.SingleSelectListener {
                     override fun onSelectedItem(filterItem: FilterItem) {
                         binding.executorSpinner.setText(filterItem.name)
@@ -102,7 +102,7 @@ class ViewTaskEditActivity : BaseNetworkActivity() {
         binding.taskTypeSpinner?.onClick {
             val d = SingleSelectBottomSheetDialog(
                 getString(R.string.task_type_title),
-                ArrayList(pref.taskTypes),
+                ArrayList(pref.getTaskTypes()),
                 object : SingleSelectBottomSheetDialog.SingleSelectListener {
                     override fun onSelectedItem(filterItem: FilterItem) {
                         binding.taskTypeSpinner.setText(filterItem.name)
@@ -233,8 +233,8 @@ class ViewTaskEditActivity : BaseNetworkActivity() {
     private fun populateTask(task: Task) {
         val binding = this.binding
         this.task = task
-        val agents = pref.agentList
-        val taskTypes = pref.taskTypes
+        val agents = pref.getAgentList()
+        val taskTypes = pref.getTaskTypes()
         agents.forEach {
             if (task?.agentId == it.id) {
                 binding.executorSpinner.setText(it.name)

@@ -56,7 +56,7 @@ class FilterTaskByAgentFragment: BaseNetworkFragment() {
             var agentList: ArrayList<FilterItem> =
                 ArrayList(pref.getAgentList())
             for (i in agentList) {
-                i.setSelected(false)
+                i.selected = false
             }
             filterResult?.agentList = agentList
         }
@@ -71,7 +71,7 @@ class FilterTaskByAgentFragment: BaseNetworkFragment() {
             FilterTaskListAdapter(
                 context, filterResult?.agentList!!
             )
-        adapter.setItemHandler(object :
+        adapter.itemHandler = object :
             FilterTaskListAdapter.ItemHandler {
             // Each toggle saves the whole filter, then posts two events: a refresh message and the
             // screen status as a bare Int. Int subscribers receive the second one.
@@ -81,7 +81,7 @@ class FilterTaskByAgentFragment: BaseNetworkFragment() {
                     for (item in agentList) {
                         // Matches by id, so every item sharing that id takes the new state.
                         if (item.id == filterItem.id) {
-                            item.setSelected(isChecked)
+                            item.selected = isChecked
                         }
                     }
                 }
@@ -91,7 +91,7 @@ class FilterTaskByAgentFragment: BaseNetworkFragment() {
                 EventBus.getDefault().post(screenStatus)
             }
 
-        })
+        }
         binding?.recyclerView?.adapter = adapter
     }
 }

@@ -43,7 +43,7 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
         val screenStatus: Int? = arguments?.getInt("ScreenStatus")
         val preferenceManager = PrefStorage.getPreferenceManager()
 
-        filterResult = preferenceManager.taskFilter
+        filterResult = preferenceManager.getTaskFilter()
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.gone()

@@ -42,7 +42,7 @@ class FilterTaskByStatusFragment : BaseNetworkFragment() {
         // -2 only when there are no arguments at all. A present bundle without the key yields 0.
         val screenStatus: Int = arguments?.getInt("ScreenStatus") ?: -2
 
-        filterResult = preferenceManager.taskFilter
+        filterResult = preferenceManager.getTaskFilter()
         // Builds the default list only when none is saved. Ids follow array positions but skip 2;
         // four entries give ids 0, 1, 3, 4.
         if (filterResult?.statusList == null) {
@@ -65,13 +65,13 @@ class FilterTaskByStatusFragment : BaseNetworkFragment() {
 
         if (filterResult?.statusList != null) {
             val filterTaskListAdapter = FilterTaskListAdapter(context, filterResult?.statusList!!)
-            filterTaskListAdapter.setItemHandler(object : FilterTaskListAdapter.ItemHandler {
+            filterTaskListAdapter.itemHandler = object : FilterTaskListAdapter.ItemHandler {
                 override fun clickItem(filterItem: FilterItem, isChecked: Boolean) {
                     // Items are matched by id and changed in place in the saved list.
                     val filterItemList: ArrayList<FilterItem> = filterResult?.statusList!!
                     for (f in filterItemList) {
                         if (f.id == filterItem.id) {
-                            f.isSelected = isChecked
+                            f.selected = isChecked
                         }
                     }
                     filterResult?.statusList = filterItemList
@@ -83,7 +83,7 @@ class FilterTaskByStatusFragment : BaseNetworkFragment() {
                     EventBus.getDefault().post(TaskMessageEvent.instance())
                     EventBus.getDefault().post(screenStatus)
                 }
-            })
+            }
             binding?.recyclerView?.adapter = filterTaskListAdapter
         }
     }

@@ -25,11 +25,11 @@ class FilterTaskByTypeFragment : BaseNetworkFragment() {
         // Bundle.getInt returns 0 for a missing key, so -2 is used only when the fragment has no
         // arguments at all.
         val screenStatus = if (arguments?.getInt("ScreenStatus") == null) -2 else arguments?.getInt("ScreenStatus")
-        filterResult = pref.taskFilter
+        filterResult = pref.getTaskFilter()
         // No saved type filter yet: start from all task types, none selected
         if (filterResult?.taskTypeLList == null) {
             filterResult = TaskFilterResult()
-            val list= ArrayList(pref.taskTypes)
+            val list= ArrayList(pref.getTaskTypes())
             for(item in list)
                  item.selected = false
 
