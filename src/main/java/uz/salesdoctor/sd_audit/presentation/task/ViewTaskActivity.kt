@@ -401,10 +401,11 @@ class ViewTaskActivity : BaseNetworkActivity() {
 
     /**
      * Supervisors get edit and delete for NEW_CREATED and CREATED, edit only for REJECTED, and no
-     * items otherwise. The method returns true even when nothing is inflated.
+     * items otherwise. The method returns true even when nothing is inflated. Until the task has
+     * loaded there are no items; populateTask rebuilds the menu.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (pref.isSuperviser) {
+        if (pref.isSuperviser && ::task.isInitialized) {
             when (TaskStatus.valueOf(task.status)) {
                 TaskStatus.NEW_CREATED, TaskStatus.CREATED -> {
                     menuInflater.inflate(R.menu.view_task_menu, menu)
@@ -542,6 +543,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         if (task.status == TaskStatus.NEW_CREATED.status) {
             manageDisposable(dbServiceImpl.deleteTask(task).subscribe({
                 toastSH(this, getString(R.string.task_deleted))
+                taskChangeListener.tryEmit(Unit)
                 finish()
             }, {
                 toastSH(this, it.localizedMessage)
@@ -551,6 +553,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
             task.hasChanges = 2
             manageDisposable(dbServiceImpl.updateTaskData(task).subscribe({
                 toastSH(this, getString(R.string.task_deleted))
+                taskChangeListener.tryEmit(Unit)
                 finish()
             }, {
                 toastSH(this, it.localizedMessage)

@@ -1,7 +1,10 @@
 package uz.salesdoctor.sd_audit.presentation.task.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.EventBus
 import uz.salesdoctor.sd_audit.base.BaseNetworkFragment
@@ -18,6 +21,11 @@ class FilterTaskByTypeFragment : BaseNetworkFragment() {
 
     private var binding: FragmentTaskFilterListBinding? = null
     var filterResult: TaskFilterResult? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ConstraintLayout {
+        binding = FragmentTaskFilterListBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
