@@ -996,17 +996,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
         ServiceGenerator.getRetrofit().getTaskTypes(configRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ taskTypeResponse ->
-                    if (taskTypeResponse.success) {
-                        val taskTypes = taskTypeResponse.taskType
-                        // Task types are saved before the response is logged.
-                        preferenceManager.saveTaskTypes(taskTypes)
-                        Gson().toJson(taskTypeResponse).also { response ->
-                            LogUtils.responseLog(context, "getTaskTypes", 200, response)
-                        }
-                    }
-
-                }, { error ->
+                .subscribe(TaskTypesResponseHandler(context, this)::invoke, { error ->
                     if (error.localizedMessage == "HTTP 401 Unauthorized") {
                         view.authError(context)
                     } else {
