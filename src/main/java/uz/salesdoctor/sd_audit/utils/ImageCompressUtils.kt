@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
-import android.media.ExifInterface
+import androidx.exifinterface.media.ExifInterface
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import java.io.File
 import java.io.FileOutputStream
@@ -24,10 +24,14 @@ object ImageCompressUtils {
      */
     fun compress(srcPath: String, context: Context, name: String?, date: String): String {
         val config = PrefStorage.preferenceManager.getPhotoPreference()
-        val source = BitmapFactory.decodeFile(srcPath) ?: throw IOException("Cannot decode $srcPath")
+        val source = File(srcPath).inputStream().buffered().use { BitmapFactory.decodeStream(it) }
+            ?: throw IOException("Cannot decode $srcPath")
 
+        val orientation = File(srcPath).inputStream().buffered().use {
+            ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+        }
         val matrix = Matrix()
-        when (ExifInterface(srcPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+        when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
             ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
             ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)

@@ -1,0 +1,143 @@
+package uz.salesdoctor.sd_audit.presentation.photo
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import uz.salesdoctor.sd_audit.R
+import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.database.PhotoResult
+import uz.salesdoctor.sd_audit.database.StatusEnum
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import java.io.File
+
+/** J12: the visit's photos by category; the camera is the host's part. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoListTest {
+
+    @Before
+    fun openVisit() {
+        PhotoSeed.login()
+        PhotoSeed.daySync()
+        // What Start on the visit screen leaves: the client's visit open, the client remembered.
+        PhotoSeed.save(PhotoSeed.stored("c1").apply { status = StatusEnum.SAVED })
+        PrefStorage.getPreferenceManager().clientId = "c1"
+    }
+
+    private fun open(): PhotoListActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PhotoListActivity::class.java)
+            .putExtra("clientName", "Bahor LLC").putExtra("clientId", "c1")
+        return Robolectric.buildActivity(PhotoListActivity::class.java, intent).setup().get()
+    }
+
+    private fun grantCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    private fun pickCategory(position: Int) {
+        assertTrue(awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, position, 0)
+    }
+
+    @Test
+    fun photoTakenInACategoryIsShownAndStoredUntilSent() {
+        grantCamera()
+        val activity = open()
+        val add = activity.findViewById<View>(R.id.addPhoto)
+        assertTrue(awaitMain { add.isShown })
+        add.performClick()
+        pickCategory(0)
+        val capture = File(PrefStorage.getPreferenceManager().filePath)
+        PhotoSeed.camera(activity)
+
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(awaitMain { list.adapter?.itemCount == 2 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("Shelf", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleView).text)
+
+        val photo = PhotoSeed.photos("c1").single()
+        assertEquals(StatusEnum.SAVED, photo.statusEnum)
+        assertEquals("1", photo.categoryId)
+        assertEquals("Shelf", photo.categoryName)
+        // Kept scaled to the server's photo config (800 x 800 at most), the capture itself removed.
+        val kept = File(photo.photoPath!!).inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(800, kept.width)
+        assertEquals(600, kept.height)
+        // The name and the date are stamped in white in its lower left corner.
+        assertTrue((0 until 400).any { x -> (520 until 600).any { y -> Color.red(kept.getPixel(x, y)) > 200 } })
+        assertFalse(capture.exists())
+    }
+
+    @Test
+    fun deletingAPhotoThenCancelKeepsIt() {
+        val file = PhotoSeed.jpeg(File(RuntimeEnvironment.getApplication().getExternalFilesDir("PhotoReport"), "c_1.jpg"))
+        PhotoSeed.savePhoto(PhotoResult(1, "c1", file.absolutePath, "2", "Display", 1, StatusEnum.SAVED))
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(awaitMain { list.adapter?.itemCount == 2 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgDeletePhotoLayout).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(confirm.isShowing)
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        PhotoSeed.settle()
+        assertEquals(1, PhotoSeed.photos("c1").size)
+        assertTrue(file.exists())
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun deniedCameraOpensNothing() {
+        val activity = open()
+        val add = activity.findViewById<View>(R.id.addPhoto)
+        assertTrue(awaitMain { add.isShown })
+        val dialogs = ShadowDialog.getShownDialogs().size
+        add.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0])
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+
+        PhotoSeed.settle()
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent.action }.toList()
+        assertFalse(started.contains(MediaStore.ACTION_IMAGE_CAPTURE))
+    }
+
+    @Test
+    fun captureTheCameraDidNotWriteStoresNoPhoto() {
+        grantCamera()
+        val activity = open()
+        val add = activity.findViewById<View>(R.id.addPhoto)
+        assertTrue(awaitMain { add.isShown })
+        add.performClick()
+        pickCategory(1)
+        PhotoSeed.camera(activity, picture = false)
+
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!
+        assertEquals(activity.getString(R.string.photo_processing_error), message.text.toString())
+        PhotoSeed.settle()
+        assertTrue(PhotoSeed.photos("c1").isEmpty())
+    }
+}
