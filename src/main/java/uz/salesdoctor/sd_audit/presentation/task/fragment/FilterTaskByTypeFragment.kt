@@ -1,7 +1,10 @@
 package uz.salesdoctor.sd_audit.presentation.task.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.EventBus
 import uz.salesdoctor.sd_audit.base.BaseNetworkFragment
@@ -19,17 +22,22 @@ class FilterTaskByTypeFragment : BaseNetworkFragment() {
     private var binding: FragmentTaskFilterListBinding? = null
     var filterResult: TaskFilterResult? = null
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ConstraintLayout {
+        binding = FragmentTaskFilterListBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val pref = PrefStorage.getPreferenceManager()
         // Bundle.getInt returns 0 for a missing key, so -2 is used only when the fragment has no
         // arguments at all.
         val screenStatus = if (arguments?.getInt("ScreenStatus") == null) -2 else arguments?.getInt("ScreenStatus")
-        filterResult = pref.taskFilter
+        filterResult = pref.getTaskFilter()
         // No saved type filter yet: start from all task types, none selected
         if (filterResult?.taskTypeLList == null) {
             filterResult = TaskFilterResult()
-            val list= ArrayList(pref.taskTypes)
+            val list= ArrayList(pref.getTaskTypes())
             for(item in list)
                  item.selected = false
 
