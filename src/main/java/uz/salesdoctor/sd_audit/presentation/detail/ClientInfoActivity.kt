@@ -58,7 +58,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
     private lateinit var fileName: String
     private var isEditMode: Boolean = false
     private var clientId: String? = null
-    var currentClient: Client? = null
+    private var currentClient: Client? = null
     val territoryList = ArrayList<FilterItem>()
     val channelList = ArrayList<FilterItem>()
     /**
@@ -72,6 +72,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
     private lateinit var takeFile: File
     private var menu: Menu? = null
     private val presenter by lazy { ClientInfoPresenter(this) }
+    @JvmName("manageDisposableOf")
     private fun Disposable.manageDisposable() = manageDisposable(this)
     /**
      * This is read once, when the activity instance is constructed. Preference changes made later

@@ -35,7 +35,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
     private val presenter: ClientEditContract.Presenter by lazy { ClientEditPresenter(this) }
     private val binding: ClientEditLayoutBinding by lazy { ClientEditLayoutBinding.inflate(layoutInflater) }
     private var clientId: String? = null
-    var currentClient: Client? = null
+    private var currentClient: Client? = null
     private var fileName: String? = null
     private var isEditMode = false
     private var takeFile: File? = null
