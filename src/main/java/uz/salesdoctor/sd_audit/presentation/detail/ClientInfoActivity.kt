@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.Serializable
@@ -71,6 +72,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
     private lateinit var takeFile: File
     private var menu: Menu? = null
     private val presenter by lazy { ClientInfoPresenter(this) }
+    private fun Disposable.manageDisposable() = manageDisposable(this)
     /**
      * This is read once, when the activity instance is constructed. Preference changes made later
      * do not affect this screen until it is recreated.
@@ -143,7 +145,9 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
             binding.includeInfoHeader.imageView.gone()
             // Collections.swap only overwrites two slots, so this loop keeps iterating. The avatar
             // moves to index 0 and becomes the first page. For example, ["a","b","c"] with avatar
-            // "c" becomes ["c","b","a"].
+            // "c" becomes ["c","b","a"]. clientOrder keeps the client's own order, which delete and
+            // set-main index.
+            val clientOrder = ArrayList(photos)
             for (photo in photos) {
                 if (photo == currentClient!!.photoAvatar) {
                     Collections.swap(photos, photos.indexOf(photo), 0)
@@ -153,6 +157,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                 supportFragmentManager,
                 photos
             )
+            selectedPosition = clientOrder.indexOf(photos[0])
             binding.includeInfoHeader.dotsIndicator.setViewPager(binding.includeInfoHeader.pager)
             // Dots are shown only when there is more than one page to move between.
             if (photos.size > 1) {
@@ -161,9 +166,10 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                 binding.includeInfoHeader.dotsIndicator.gone()
             }
 
-            // selectedPosition is later used as an index into imageListToUpload for delete and
-            // set-main, so it must follow the pager. onPageScrolled also writes it, so during a
-            // drag it holds the page the scroll is measured from.
+            // selectedPosition is later used as an index into imageListToUpload (or photos) for
+            // delete and set-main, so it follows the pager: the shown page, mapped back to the
+            // client's order. onPageScrolled also writes it, so during a drag it holds the page the
+            // scroll is measured from. A new adapter starts on page 0, set above.
             binding.includeInfoHeader.pager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -174,11 +180,11 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                     positionOffset: Float,
                     positionOffsetPixels: Int,
                 ) {
-                    selectedPosition = position
+                    selectedPosition = clientOrder.indexOf(photos[position])
                 }
 
                 override fun onPageSelected(position: Int) {
-                    selectedPosition = position
+                    selectedPosition = clientOrder.indexOf(photos[position])
                 }
             })
         } else {
@@ -563,8 +569,8 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         // is empty. A failed response triggers logout only for status 401, and other failures
         // leave the list empty.
         if (territoryList.isEmpty()) {
-            val request = ConfigRequest(getPref().getUserId(),
-                getPref().getPositionId().toInt(), getPref().getDeviceToken())
+            val request = ConfigRequest(getPref().userId,
+                getPref().positionId.toInt(), getPref().deviceToken)
             val jsonRequest = Gson().toJson(request)
             LogUtils.requestLog(context, "getTerritoryList", "api3/auditor/territory", jsonRequest)
             ServiceGenerator.getRetrofit()
@@ -600,7 +606,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
      * getCurrentProfile() must be non-null here. CLEAR_TOP, NEW_TASK and finishAffinity drop every
      * screen of this task.
      */
-    override fun authError(context: Context) {
+    override fun authError(context: Context?) {
         GpsUtils.stopTrackingService()
         getPref().removeCurrentProfile(getPref().getCurrentProfile()!!)
         val intent = Intent(this, LoginActivity::class.java)
@@ -648,8 +654,8 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         channelList.clear()
         channelList.addAll(getPref().getChannelList())
         if (channelList.isEmpty()) {
-            val request = ConfigRequest(getPref().getUserId(),
-                getPref().getPositionId().toInt(), getPref().getDeviceToken())
+            val request = ConfigRequest(getPref().userId,
+                getPref().positionId.toInt(), getPref().deviceToken)
             val jsonRequest = Gson().toJson(request)
             LogUtils.requestLog(context, "getChannelList", "api3/auditor/channel", jsonRequest)
             ServiceGenerator.getRetrofit()
@@ -731,8 +737,9 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The camera opens only when the first result, the camera, is granted.
         if (requestCode == 100) {
-            if (grantResults.size == 3) {
+            if (grantResults.size == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dispatchTakePictureIntent()
             }
         }
@@ -753,7 +760,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                     takeFile)
                 // The photo path is stored in preferences, and onActivityResult reads it back from
                 // there rather than from takeFile.
-                getPref().setFilePath(takeFile.absolutePath)
+                getPref().filePath = takeFile.absolutePath
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 startActivityForResult(takePictureIntent, 101)
             } catch (e: Exception) {
@@ -797,7 +804,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 try {
-                    if (getPref().getFilePath() != "") {
+                    if (getPref().filePath != "") {
                         val name = currentClient?.name
                             ?: currentClient?.firm_name
                             ?: getString(R.string.this_is_a_new_client)
@@ -805,7 +812,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         // firm name, then the new-client text) and the current date. The original
                         // capture is deleted after compression.
                         val picPath = ImageCompressUtils
-                            .compress(getPref().getFilePath(), this@ClientInfoActivity,
+                            .compress(getPref().filePath, this@ClientInfoActivity,
                                 name, TimeUtils.getFullDateWithMonthName(TimeUtils.getCurrentTime()))
                         takeFile.delete()
                         val picFile = File(picPath)

@@ -69,7 +69,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         presenter.setClientId(preferencesManager.clientId)
         presenter.getAllPhotos(preferencesManager.clientId)
         presenter.getClientName(preferencesManager.clientId)
-        photoCatArray = preferencesManager.photoOptionList
+        photoCatArray = preferencesManager.getPhotoOptionList()
         binding.addPhoto?.onClick {
             askPermission()
         }
@@ -127,7 +127,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         binding.recyclerView.adapter = photoListAdapter
         binding.recyclerView.addItemDecoration(ItemOffset.ItemOffsetDecoration(this, R.dimen.divider_height))
         binding.recyclerView.isNestedScrollingEnabled = false
-        photoListAdapter.setOnItemClick {
+        photoListAdapter.onItemClick = {
             startActivity(
                 Intent(this, PhotoViewActivity::class.java)
                     .putExtra("photo", it)
@@ -135,7 +135,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
             )
         }
 
-        photoListAdapter.setOnDeleteClick {
+        photoListAdapter.onDeleteClick = {
             Timber.tag("PhotoListAdapterLog").wtf("clicked2")
             // Only photos with SAVED status can be deleted; other statuses ignore the click.
             if (it.statusEnum == StatusEnum.SAVED) {
@@ -212,9 +212,10 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Opens the category dialog once three results come back for this request.
+        // Opens the category dialog once the three results come back for this request and the
+        // first, the camera, is granted; a denied camera leaves the screen as it was.
         if (requestCode == permissionRequestCode)
-            if (grantResults.size == 3) {
+            if (grantResults.size == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosePhotoTypeDialog()
             }
     }
@@ -314,11 +315,13 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
                         )
                     } else {
                         alertFail()
+                        return
                     }
                 } catch (e: Exception) {
                     Log.e("Exception camera", e.toString())
                     e.printStackTrace()
                     alertFail()
+                    return
                 }
                 // The compressed copy has its own path, so the raw capture is removed afterwards.
                 // takeFile is lateinit and is not set if the activity was recreated while the
