@@ -1,0 +1,91 @@
+package uz.salesdoctor.sd_audit.presentation.task
+
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.salesdoctor.sd_audit.R
+import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.awaitStartedActivity
+
+/** J25: the task list, a tab per status with its count; a row opens the task; the filter sheet narrows a tab. */
+@RunWith(RobolectricTestRunner::class)
+class TaskListTest {
+
+    private fun open(): TaskListActivity {
+        TaskSeed.session()
+        TaskSeed.tasks(TaskSeed.task(1, 0, typeId = "1"), TaskSeed.task(2, 0, typeId = "3"), TaskSeed.task(3, 1),
+            TaskSeed.task(4, 4), TaskSeed.task(5, -1, hasChanges = 1))
+        return Robolectric.buildActivity(TaskListActivity::class.java).setup().get()
+    }
+
+    /** The list on the pager's current page once it shows [rows] rows. */
+    private fun currentList(activity: TaskListActivity, rows: Int): RecyclerView? {
+        var list: RecyclerView? = null
+        awaitMain {
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<TaskListFragment>()
+                .firstOrNull { it.isResumed && it.view != null }
+            list = page?.view?.findViewById(R.id.recyclerView)
+            list?.adapter?.itemCount == rows && list!!.childCount > 0
+        }
+        return list?.takeIf { it.adapter?.itemCount == rows }
+    }
+
+    @Test
+    fun tabsCountTasksByStatusAndARowOpensTheTask() {
+        val activity = open()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertTrue(awaitMain { tabs.tabCount == 7 })
+        assertEquals("All (5)", tabs.getTabAt(0)!!.text)
+        assertEquals("New (2)", tabs.getTabAt(1)!!.text)
+        assertEquals("Not synced (1)", tabs.getTabAt(2)!!.text)
+        assertEquals("Executed (1)", tabs.getTabAt(3)!!.text)
+        assertEquals("Rejected (1)", tabs.getTabAt(6)!!.text)
+
+        tabs.getTabAt(1)!!.select()
+        val list = currentList(activity, 2)!!
+        assertEquals("Aziz Agent", list.getChildAt(0).findViewById<TextView>(R.id.agentName).text)
+        assertEquals("New", list.getChildAt(0).findViewById<TextView>(R.id.statusTv).text)
+
+        list.getChildAt(0).performClick()
+        val started = awaitStartedActivity()!!
+        assertEquals(ViewTaskActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getLongExtra("id", 0) in listOf(1L, 2L))
+    }
+
+    @Test
+    fun aTaskTypeChosenInTheFilterNarrowsTheTab() {
+        val activity = open()
+        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 7 })
+        assertTrue(currentList(activity, 5) != null)
+
+        shadowOf(activity).clickMenuItem(R.id.filter)
+        lateinit var sheet: TaskFilterBottomSheetDialog
+        assertTrue(awaitMain {
+            activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<TaskFilterBottomSheetDialog>().firstOrNull()?.also { sheet = it }?.view != null
+        })
+        val sheetView = sheet.requireView()
+        sheetView.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val pager = sheetView.findViewById<ViewPager>(R.id.pager)
+        lateinit var types: RecyclerView
+        assertTrue(awaitMain {
+            val page = sheet.childFragmentManager.fragments.firstOrNull { it.isResumed && it.view != null }
+            val list = page?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            if (pager.currentItem == 1 && list != null && list.childCount == 3) { types = list; true } else false
+        })
+        assertEquals("Check prices", types.getChildAt(2).findViewById<TextView>(R.id.titleView).text)
+        types.getChildAt(2).findViewById<CheckBox>(R.id.checkBox).performClick()
+
+        val narrowed = currentList(activity, 1)!!
+        assertTrue(awaitMain { narrowed.getChildAt(0)?.findViewById<TextView>(R.id.taskTypeView)?.text == "Check prices" })
+    }
+}
