@@ -401,11 +401,10 @@ class ViewTaskActivity : BaseNetworkActivity() {
 
     /**
      * Supervisors get edit and delete for NEW_CREATED and CREATED, edit only for REJECTED, and no
-     * items otherwise. The method returns true even when nothing is inflated. Until the task has
-     * loaded there are no items; populateTask rebuilds the menu.
+     * items otherwise. The method returns true even when nothing is inflated.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (pref.isSuperviser && ::task.isInitialized) {
+        if (pref.isSuperviser) {
             when (TaskStatus.valueOf(task.status)) {
                 TaskStatus.NEW_CREATED, TaskStatus.CREATED -> {
                     menuInflater.inflate(R.menu.view_task_menu, menu)

@@ -1,7 +1,9 @@
 package uz.salesdoctor.sd_audit.presentation.task
 
+import android.content.DialogInterface
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -12,16 +14,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
 
-/** J25: the task list, a tab per status with its count; a row opens the task; the filter sheet narrows a tab. */
+/**
+ * J25: the task list, a tab per status with its count; a row opens the task; the filter sheet narrows a
+ * tab; a task changed on its screen (J27) reloads the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TaskListTest {
 
-    private fun open(): TaskListActivity {
-        TaskSeed.session()
+    private fun open(role: String = "merchandiser"): TaskListActivity {
+        TaskSeed.session(role)
         TaskSeed.tasks(TaskSeed.task(1, 0, typeId = "1"), TaskSeed.task(2, 0, typeId = "3"), TaskSeed.task(3, 1),
             TaskSeed.task(4, 4), TaskSeed.task(5, -1, hasChanges = 1))
         return Robolectric.buildActivity(TaskListActivity::class.java).setup().get()
@@ -87,5 +93,23 @@ class TaskListTest {
 
         val narrowed = currentList(activity, 1)!!
         assertTrue(awaitMain { narrowed.getChildAt(0)?.findViewById<TextView>(R.id.taskTypeView)?.text == "Check prices" })
+    }
+
+    @Test
+    fun aTaskDeletedOnItsScreenLeavesTheList() {
+        val activity = open("supervisor")
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertTrue(awaitMain { tabs.tabCount == 7 })
+        tabs.getTabAt(2)!!.select()
+        currentList(activity, 1)!!.getChildAt(0).performClick()
+        val task = Robolectric.buildActivity(ViewTaskActivity::class.java, awaitStartedActivity()!!).setup().get()
+        assertTrue(awaitMain { task.findViewById<TextView>(R.id.taskEt).text == "Task 5" })
+
+        shadowOf(task).clickMenuItem(R.id.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(awaitMain { task.isFinishing })
+        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text == "All (4)" })
+        assertEquals("Not synced (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.text)
     }
 }
