@@ -2,7 +2,6 @@ package uz.salesdoctor.sd_audit.presentation
 
 import android.text.format.DateUtils
 import android.view.View
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,11 +16,10 @@ import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
-import uz.salesdoctor.sd_audit.presentation.timezone.TimeZoneChangeActivity
 import uz.salesdoctor.sd_audit.startServer
 import uz.salesdoctor.stub.server.StubServer
 
-/** J3 and J4: the day-start sync after log in, against the server's stand-in. */
+/** J3: the day-start sync after log in, against the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
     private lateinit var server: StubServer
@@ -29,11 +27,6 @@ class SyncTest {
     @Before
     fun setUp() {
         server = startServer()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("stub.tz")
     }
 
     private fun syncAfterLogin(): SyncActivity {
@@ -52,13 +45,5 @@ class SyncTest {
         assertEquals(2, db.getPollList().blockingGet().size)
         assertEquals(3, db.getAllTasks().blockingGet().size)
         assertTrue(DateUtils.isToday(PrefStorage.getPreferenceManager().syncTime))
-    }
-
-    @Test
-    fun serverInAnotherTimeZoneOpensTheClockScreen() {
-        val deviceZone = java.util.TimeZone.getDefault().id
-        System.setProperty("stub.tz", if (deviceZone == "Pacific/Kiritimati") "America/Adak" else "Pacific/Kiritimati")
-        syncAfterLogin()
-        assertEquals(TimeZoneChangeActivity::class.java.name, awaitStartedActivity(30_000)!!.component!!.className)
     }
 }

@@ -1,7 +1,6 @@
 package uz.salesdoctor.sd_audit.base.sync
 
 import android.content.Context
-import com.google.gson.Gson
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import okhttp3.ResponseBody
@@ -19,10 +18,10 @@ class ClientsObserver(
     }
 
     override fun onNext(response: ResponseBody) {
-        val logResponse = Gson().toJson(response)
+        // string() reads and closes the body, so the raw JSON is read once, then logged and saved.
+        val logResponse = response.string()
         LogUtils.responseLog(context, "clientsV2", 200, logResponse)
-        // string() reads and closes the body, so the raw JSON can be read from it only once.
-        presenter.saveClients(response.string(), context)
+        presenter.saveClients(logResponse, context)
     }
 
     override fun onError(e: Throwable) {

@@ -2,7 +2,6 @@ package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
 
-import com.google.gson.Gson
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -23,11 +22,10 @@ class ClientsResponseObserver(
 
     override fun onNext(response: ResponseBody) {
         val _context = context
-        val gson = Gson()
-        val json = gson.toJson(response)
+        // response.string() consumes the body stream, so the body is read once, then logged and saved.
+        val json = response.string()
         LogUtils.responseLog(_context, "clientsV2", 200, json)
-        // response.string() consumes the body stream, so the body can be read only once.
-        presenter.saveClients(response.string(), _context)
+        presenter.saveClients(json, _context)
     }
 
     override fun onError(e: Throwable) {
