@@ -102,8 +102,8 @@ class ClientDetailPresenter(override val view: ClientDetailContract.View,
 
     override fun deleteAuditResult(id: String) {
         manageDisposable {
-            // Acts on the client id last stored by getClientById or getClient. On success the
-            // audit list for that client is reloaded.
+            // Acts on the client id last stored by getAudits, getClientById or getClient. On
+            // success the audit list for that client is reloaded.
             dbServiceImpl.deleteAuditResult(id, preferenceManager.clientId)
             .subscribe(
                 { getAudits(preferenceManager.clientId) },
@@ -155,6 +155,9 @@ class ClientDetailPresenter(override val view: ClientDetailContract.View,
     }
 
     override fun getAudits(clientId: String) {
+        // Stored first: GetAuditsSuccess goes on to getPolls, which reads it back, and the
+        // client's LiveData may not have stored it yet.
+        preferenceManager.clientId = clientId
         manageDisposable {
             dbServiceImpl.getAuditPojoList(clientId).subscribe(
             GetAuditsSuccess(this), {

@@ -1,0 +1,152 @@
+package uz.salesdoctor.sd_audit.presentation.visit
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.util.Calendar
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import uz.salesdoctor.sd_audit.R
+import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.database.Client
+import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
+import uz.salesdoctor.sd_audit.loginWith
+import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
+import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
+import uz.salesdoctor.sd_audit.startServer
+
+/** Stands in for the hub's pager: a toolbar as action bar and one list fragment under it. */
+class ListHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val toolbar = Toolbar(this)
+        root.addView(toolbar)
+        root.addView(FrameLayout(this).apply { id = CONTAINER }, LinearLayout.LayoutParams(-1, -1))
+        setContentView(root)
+        setSupportActionBar(toolbar)
+    }
+
+    fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(CONTAINER, fragment).commitNow()
+    }
+
+    companion object {
+        const val CONTAINER = 0x7f0f0001
+    }
+}
+
+/** Today's visit-day digit the way the lists count it: Monday 1 … Sunday 7. */
+fun todayDigit(): Int {
+    val day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+    return if (day != 1) day - 1 else 7
+}
+
+/** The seed's clients by id: name and the visit days the server gives them. */
+val SEED_CLIENTS = linkedMapOf(
+    "c1" to ("Bahor Market" to "14"), "c2" to ("Navruz Mini" to "25"), "c3" to ("Sunrise Grocery" to "36"),
+    "c4" to ("Olmazor Store" to "47"), "c5" to ("Yunusobod Mart" to "51"), "c6" to ("Green Basket" to "62"),
+    "c7" to ("Chilonzor Kiosk" to "73"), "c8" to ("Central Depot" to "1234567"),
+)
+
+/**
+ * The merchandiser's day as the app starts it: log in to the server's stand-in, then the day sync
+ * fills Room (the seed's clients, audits, polls) and the preferences (config, comment types).
+ */
+fun syncTheDay() {
+    startServer()
+    loginWith("merch", "merch123")
+    runSync()
+}
+
+/** The sync screen as the app opens it, run until it offers Start. */
+fun runSync(intent: Intent = awaitSyncIntent()) {
+    val sync = Robolectric.buildActivity(SyncActivity::class.java, intent).setup().get()
+    assertTrue(awaitMain(60_000) { sync.findViewById<View>(R.id.startButton).isShown })
+}
+
+private fun awaitSyncIntent(): Intent {
+    var started = awaitStartedActivity()!!
+    while (started.component?.className != SyncActivity::class.java.name) started = awaitStartedActivity()!!
+    return started
+}
+
+/** The host's part: location on and allowed for the app. */
+fun locationOn() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    val manager = app.getSystemService(LocationManager::class.java)
+    shadowOf(manager).setLocationEnabled(true)
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+}
+
+/** The host's part: a GPS fix at [lat], [lon]. */
+fun fixAt(lat: Double, lon: Double) {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+    shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lon
+        accuracy = 5f
+        time = System.currentTimeMillis()
+    })
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The visit screen as the lists open it, once its client has loaded. */
+fun openVisit(clientId: String): ClientDetailActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), ClientDetailActivity::class.java).putExtra("clientId", clientId)
+    val visit = Robolectric.buildActivity(ClientDetailActivity::class.java, intent).setup().get()
+    assertTrue(awaitMain { visit.findViewById<TextView>(R.id.clientName).text == SEED_CLIENTS.getValue(clientId).first })
+    return visit
+}
+
+fun ClientDetailActivity.tap(id: Int) {
+    findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The dialog on screen: its message and its OK button. */
+fun dialogMessage(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+fun dialogOk() {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun client(id: String): Client = DbServiceImpl().getClientById(id).await()!!
+
+/** Waits on the main looper (where DbServiceImpl reports) for a Completable of the app. */
+fun Completable.await() {
+    var done = false
+    var error: Throwable? = null
+    subscribe({ done = true }, { error = it })
+    assertTrue(awaitMain { done || error != null })
+    error?.let { throw it }
+}
+
+/** Waits on the main looper for a Single of the app; null when it fails (e.g. no such row). */
+fun <T : Any> Single<T>.await(): T? {
+    var value: T? = null
+    var failed = false
+    subscribe({ value = it }, { failed = true })
+    awaitMain { value != null || failed }
+    return value
+}
