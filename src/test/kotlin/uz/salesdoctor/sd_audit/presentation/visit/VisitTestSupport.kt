@@ -20,6 +20,7 @@ import java.util.Calendar
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
@@ -110,12 +111,21 @@ fun fixAt(lat: Double, lon: Double) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+private val visits = mutableListOf<ActivityController<ClientDetailActivity>>()
+
 /** The visit screen as the lists open it, once its client has loaded. */
 fun openVisit(clientId: String): ClientDetailActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), ClientDetailActivity::class.java).putExtra("clientId", clientId)
-    val visit = Robolectric.buildActivity(ClientDetailActivity::class.java, intent).setup().get()
+    val controller = Robolectric.buildActivity(ClientDetailActivity::class.java, intent).setup()
+    visits.add(controller)
+    val visit = controller.get()
     assertTrue(awaitMain { visit.findViewById<TextView>(R.id.clientName).text == SEED_CLIENTS.getValue(clientId).first })
     return visit
+}
+
+/** What Android does after finish(): the finished visit screens are destroyed. */
+fun destroyFinishedVisits() {
+    visits.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); visits.remove(it) }
 }
 
 fun ClientDetailActivity.tap(id: Int) {
