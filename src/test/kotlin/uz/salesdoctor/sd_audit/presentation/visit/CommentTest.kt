@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.presentation.detail.CommentActivity
@@ -44,7 +45,7 @@ class CommentTest {
 
         shadowOf(visit).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(comment).resultIntent)
         assertTrue(awaitMain { visit.findViewById<View>(R.id.commentDetail).isShown })
-        val stored = DbServiceImpl().getCommentDataByClientId("c1").await()!!
+        val stored = DbServiceImpl().getCommentDataByClientId("c1").await()
         assertEquals("2", stored.commentId)
         assertEquals(client("c1").visitStartTime, stored.checkInTime)
     }

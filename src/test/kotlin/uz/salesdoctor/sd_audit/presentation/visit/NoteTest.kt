@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 
@@ -36,7 +37,7 @@ class NoteTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.text).setText("Shelf was empty ")
         dialogOk()
         assertTrue(awaitMain { visit.findViewById<View>(R.id.notesDetail).isShown })
-        val note = DbServiceImpl().getNoteDataByClientId("c1").await()!!
+        val note = DbServiceImpl().getNoteDataByClientId("c1").await()
         assertEquals("Shelf was empty", note.note)
         assertEquals(41.2857, note.lat!!, 1e-9)
         assertEquals(client("c1").visitStartTime, note.checkInTime)
@@ -45,7 +46,7 @@ class NoteTest {
         assertEquals(visit.getString(R.string.are_you_sure), dialogMessage())
         dialogOk()
         assertTrue(awaitMain { !visit.findViewById<View>(R.id.notesDetail).isShown })
-        assertNull(DbServiceImpl().getNoteDataByClientId("c1").await())
+        assertNull(runCatching { DbServiceImpl().getNoteDataByClientId("c1").await() }.getOrNull())
         assertFalse(visit.findViewById<View>(R.id.deleteNoteIcon).isShown)
     }
 }

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.database.AuditResult
 import uz.salesdoctor.sd_audit.database.NoteData
 import uz.salesdoctor.sd_audit.database.PhotoResult
@@ -43,6 +44,6 @@ class ResetVisitTest {
         assertEquals("", PrefStorage.getPreferenceManager().currentWorkingClient)
         assertEquals(emptyList<AuditResult>(), db.getAllAuditResultByClientId("c1").await())
         assertEquals(emptyList<PhotoResult>(), db.getAllPhotosByClientId("c1").await())
-        assertNull(db.getNoteDataByClientId("c1").await())
+        assertNull(runCatching { db.getNoteDataByClientId("c1").await() }.getOrNull())
     }
 }

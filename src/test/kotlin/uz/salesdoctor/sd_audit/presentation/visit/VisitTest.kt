@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.database.AuditResult
 import uz.salesdoctor.sd_audit.database.ResultPoll
 import uz.salesdoctor.sd_audit.database.StatusEnum
@@ -50,11 +51,11 @@ class VisitTest {
         val done = client("c1")
         assertEquals(StatusEnum.READY, done.status)
         assertEquals("", PrefStorage.getPreferenceManager().currentWorkingClient)
-        val result = DbServiceImpl().getAllAuditResultByClientId("c1").await()!!.single()
+        val result = DbServiceImpl().getAllAuditResultByClientId("c1").await().single()
         assertEquals(StatusEnum.READY, result.statusEnum)
         assertEquals(done.visitStartTime, result.checkInTime)
         assertEquals(done.visitEndTime, result.checkOutTime)
-        val poll = DbServiceImpl().getAllResultPollClientId("c1").await()!!.single()
+        val poll = DbServiceImpl().getAllResultPollClientId("c1").await().single()
         assertEquals(done.visitStartTime, poll.checkInTime)
         assertEquals(done.visitEndTime, poll.checkOutTime)
         assertTrue(done.visitEndTime >= done.visitStartTime)

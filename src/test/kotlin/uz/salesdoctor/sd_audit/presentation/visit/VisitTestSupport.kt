@@ -14,8 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import io.reactivex.Completable
-import io.reactivex.Single
 import java.util.Calendar
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -29,6 +27,7 @@ import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.loginWith
+import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.sd_audit.startServer
@@ -141,22 +140,4 @@ fun dialogOk() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-fun client(id: String): Client = DbServiceImpl().getClientById(id).await()!!
-
-/** Waits on the main looper (where DbServiceImpl reports) for a Completable of the app. */
-fun Completable.await() {
-    var done = false
-    var error: Throwable? = null
-    subscribe({ done = true }, { error = it })
-    assertTrue(awaitMain { done || error != null })
-    error?.let { throw it }
-}
-
-/** Waits on the main looper for a Single of the app; null when it fails (e.g. no such row). */
-fun <T : Any> Single<T>.await(): T? {
-    var value: T? = null
-    var failed = false
-    subscribe({ value = it }, { failed = true })
-    awaitMain { value != null || failed }
-    return value
-}
+fun client(id: String): Client = DbServiceImpl().getClientById(id).await()
