@@ -421,17 +421,10 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
     private fun showDetectingLocationDialog() {
         binding.locationDialogLayout.show()
         isCounterRunning = true
-        // Waits up to 30 s for a fix; ticks do nothing. While isCounterRunning is true, a fix
-        // arriving in onLocationChanged continues the visit start. After the 30 s run out, only
-        // the start-without-location button remains as a way to start.
-        downCounterTimer = object : CountDownTimer(30_000L, 1_000L) {
-            override fun onTick(millisUntilFinished: Long) {}
-
-            override fun onFinish() {
-                isCounterRunning = false
-                binding.startWithoutLocationBtn.show()
-            }
-        }.apply { start() }
+        // Waits up to 30 s for a fix, counting down on the panel. While isCounterRunning is true,
+        // a fix arriving in onLocationChanged continues the visit start. After the 30 s run out,
+        // only the start-without-location button remains as a way to start.
+        downCounterTimer = ClientDetailActivityShowDetectingLocationTimer(binding, this).apply { start() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -12,10 +12,10 @@ import uz.salesdoctor.sd_audit.extensions.show
 class ClientDetailActivityShowDetectingLocationTimer(
     private val binding: ClientDetailLayotBinding,
     private val activity: ClientDetailActivity
-) : CountDownTimer(20000, 1000) {
+) : CountDownTimer(30_000, 1000) {
 
     /**
-     * Runs only if the 20-second countdown completes. It resets isCounterRunning and offers
+     * Runs only if the 30-second countdown completes. It resets isCounterRunning and offers
      * starting without location.
      */
     override fun onFinish() {
