@@ -202,7 +202,7 @@ class Conventor {
      * yields no list.
      */
     @TypeConverter
-    fun fromString(value: String?): List<String> {
+    fun fromString(value: String?): List<String>? {
         val listType = object : TypeToken<List<String?>?>() {}.type
         return Gson().fromJson(value, listType)
     }

@@ -15,13 +15,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
-import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.database.AnswerPollQuestion
 import uz.salesdoctor.sd_audit.database.AuditResult
 import uz.salesdoctor.sd_audit.database.ResultPoll
 import uz.salesdoctor.sd_audit.database.ResultProduct
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.sd_audit.presentation.todaydashboard.TodayDashboardBottomSheetDialog
@@ -44,7 +44,7 @@ class TodayDashboardTest {
     fun theNextSyncSendsTheVisitsResultsAndTheDashboardCountsThem() {
         startServer()
         loginWith("merch", "merch123")
-        assertTrue(awaitStartedActivity() != null)
+        assertTrue(awaitMain { PrefStorage.getPreferenceManager().getCurrentProfile() != null })
         sync()
 
         // A visit of Bahor Market: the audit and poll screens' results, then Finish (J7)
