@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.salesdoctor.sd_audit.R
@@ -44,6 +45,16 @@ class TabAuditTest {
             .filterIsInstance<PagerAuditFragment>().first { it.isOurs }
         val list = ours.binding!!.recyclerView
         assertTrue(awaitMain { list.childCount == 2 })
+
+        // Search narrows the tab's list; back closes the search and the list comes back whole
+        shadowOf(activity).clickMenuItem(R.id.search)
+        activity.findViewById<EditText>(R.id.searchTextView).setText("lemon")
+        assertTrue(awaitMain { list.childCount == 1 })
+        assertEquals("Fresh Lemon 0.5L", list.getChildAt(0).findViewById<TextView>(R.id.auditName).text)
+        activity.onBackPressed()
+        assertTrue(awaitMain { list.childCount == 2 })
+        assertFalse(activity.isFinishing)
+
         val cola = row(list, "Fresh Cola 1L")
 
         // In stock, but the required facings are left empty
