@@ -86,7 +86,9 @@ class LaunchSession {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            if (next != null && next.component == null) {
+                println("launcher: system request ${next.action} (the host's part, not shown)")
+            } else if (next != null) {
                 activity = start(next)
                 snap(activity, "started")
             } else Thread.sleep(50)

@@ -12,7 +12,7 @@ import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
 import uz.salesdoctor.stub.server.StubServer
 
 /**
- * Runs the main looper until the app starts an activity (from any thread: timers, network
+ * Runs the main looper until the app starts one of its activities (from any thread: timers, network
  * callbacks) or [millis] pass.
  */
 fun awaitStartedActivity(millis: Long = 10_000): Intent? {
@@ -20,7 +20,8 @@ fun awaitStartedActivity(millis: Long = 10_000): Intent? {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).nextStartedActivity?.let { return it }
+        // intents without a component are the system's (the permission request): the host's part
+        shadowOf(app).nextStartedActivity?.let { if (it.component != null) return it }
         Thread.sleep(20)
     }
     return null
