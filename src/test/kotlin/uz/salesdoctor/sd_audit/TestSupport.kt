@@ -61,3 +61,14 @@ fun loginWith(login: String, password: String): LoginActivity {
     activity.findViewById<View>(R.id.buttonLogin).performClick()
     return activity
 }
+
+/** The value of a Single that may deliver on the main looper (the app's DbServiceImpl does). */
+fun <T : Any> io.reactivex.Single<T>.awaitValue(millis: Long = 10_000): T {
+    var value: T? = null
+    var error: Throwable? = null
+    val disposable = subscribe({ value = it }, { error = it })
+    awaitMain(millis) { value != null || error != null }
+    disposable.dispose()
+    error?.let { throw it }
+    return value ?: throw AssertionError("no value in $millis ms")
+}

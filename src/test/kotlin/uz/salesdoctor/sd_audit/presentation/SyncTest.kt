@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.awaitValue
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
@@ -40,10 +41,10 @@ class SyncTest {
         assertTrue(awaitMain(60_000) { sync.findViewById<View>(R.id.startButton).isShown })
 
         val db = DbServiceImpl()
-        assertEquals(8, db.clientListAllDay.blockingGet().size)
-        assertEquals(2, db.getAuditList().blockingGet().size)
-        assertEquals(2, db.getPollList().blockingGet().size)
-        assertEquals(3, db.getAllTasks().blockingGet().size)
+        assertEquals(8, db.clientListAllDay.awaitValue().size)
+        assertEquals(2, db.getAuditList().awaitValue().size)
+        assertEquals(2, db.getPollList().awaitValue().size)
+        assertEquals(3, db.getAllTasks().awaitValue().size)
         assertTrue(DateUtils.isToday(PrefStorage.getPreferenceManager().syncTime))
     }
 }
