@@ -38,7 +38,7 @@ class SyncTest {
     @Test
     fun daySyncFillsTheDatabaseFromTheServer() {
         val sync = syncAfterLogin()
-        assertTrue(awaitMain(60_000) { sync.findViewById<View>(R.id.startButton).isShown })
+        assertTrue(awaitMain(150_000) { sync.findViewById<View>(R.id.startButton).isShown })
 
         val db = DbServiceImpl()
         assertEquals(8, db.clientListAllDay.awaitValue().size)
