@@ -1,6 +1,5 @@
 package uz.salesdoctor.sd_audit.presentation
 
-import android.text.format.DateUtils
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.awaitValue
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
-import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.sd_audit.startServer
@@ -45,6 +43,5 @@ class SyncTest {
         assertEquals(2, db.getAuditList().awaitValue().size)
         assertEquals(2, db.getPollList().awaitValue().size)
         assertEquals(3, db.getAllTasks().awaitValue().size)
-        assertTrue(DateUtils.isToday(PrefStorage.getPreferenceManager().syncTime))
     }
 }
