@@ -12,7 +12,7 @@ import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
 import uz.salesdoctor.stub.server.StubServer
 
 /**
- * Runs the main looper until the app starts an activity (from any thread: timers, network
+ * Runs the main looper until the app starts one of its activities (from any thread: timers, network
  * callbacks) or [millis] pass.
  */
 fun awaitStartedActivity(millis: Long = 10_000): Intent? {
@@ -20,7 +20,8 @@ fun awaitStartedActivity(millis: Long = 10_000): Intent? {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).nextStartedActivity?.let { return it }
+        // intents without a component are the system's (the permission request): the host's part
+        shadowOf(app).nextStartedActivity?.let { if (it.component != null) return it }
         Thread.sleep(20)
     }
     return null
@@ -59,4 +60,15 @@ fun loginWith(login: String, password: String): LoginActivity {
     activity.findViewById<TextView>(R.id.password).text = password
     activity.findViewById<View>(R.id.buttonLogin).performClick()
     return activity
+}
+
+/** The value of a Single that may deliver on the main looper (the app's DbServiceImpl does). */
+fun <T : Any> io.reactivex.Single<T>.awaitValue(millis: Long = 10_000): T {
+    var value: T? = null
+    var error: Throwable? = null
+    val disposable = subscribe({ value = it }, { error = it })
+    awaitMain(millis) { value != null || error != null }
+    disposable.dispose()
+    error?.let { throw it }
+    return value ?: throw AssertionError("no value in $millis ms")
 }
