@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
+import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -85,6 +86,14 @@ class PhotoListTest {
         // The name and the date are stamped in white in its lower left corner.
         assertTrue((0 until 400).any { x -> (520 until 600).any { y -> Color.red(kept.getPixel(x, y)) > 200 } })
         assertFalse(capture.exists())
+
+        // A tap opens it full screen.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.imgResultPhoto).performClick()
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(PhotoViewActivity::class.java.name, view.component!!.className)
+        val viewer = Robolectric.buildActivity(PhotoViewActivity::class.java, view).setup().get()
+        assertEquals(DateFormat.format("dd-MM-yyyy HH:mm:ss", photo.createdAt).toString(),
+            viewer.findViewById<TextView>(R.id.created_at).text.toString())
     }
 
     @Test

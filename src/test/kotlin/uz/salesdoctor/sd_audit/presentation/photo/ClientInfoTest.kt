@@ -1,0 +1,112 @@
+package uz.salesdoctor.sd_audit.presentation.photo
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import uz.salesdoctor.sd_audit.R
+import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.pojo.ClientConfig
+import uz.salesdoctor.sd_audit.presentation.detail.ClientInfoActivity
+import uz.salesdoctor.sd_audit.presentation.edit.ClientEditActivity
+import uz.salesdoctor.sd_audit.startServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** J16: the client's card and its avatar photos, kept on the server's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ClientInfoTest {
+
+    @Before
+    fun daySync() {
+        PhotoSeed.login()
+        PhotoSeed.daySync()
+    }
+
+    private fun open(clientId: String): ClientInfoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClientInfoActivity::class.java).putExtra("clientId", clientId)
+        val activity = Robolectric.buildActivity(ClientInfoActivity::class.java, intent).setup().get()
+        assertTrue(awaitMain { activity.findViewById<View>(R.id.pager).isShown })
+        return activity
+    }
+
+    private fun served(url: String) = (URL(url).openConnection() as HttpURLConnection).responseCode
+
+    private fun avatar(id: String) = startServer().baseUrl() + "files/avatars/$id.jpg"
+
+    @Test
+    fun newAvatarPhotoGoesToTheServerAndJoinsTheCard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = open("c1")
+        assertEquals("Bahor Market", activity.findViewById<TextView>(R.id.clientName).text.toString())
+        assertEquals("Monday, Thursday", activity.findViewById<TextView>(R.id.visitDaysTv).text.toString())
+        // The territory names come from the server the first time.
+        assertTrue(awaitMain { activity.findViewById<TextView>(R.id.territoryTv).text.toString() == "Chilonzor" })
+
+        activity.findViewById<View>(R.id.addImage).performClick()
+        PhotoSeed.camera(activity)
+
+        assertTrue(awaitMain { PhotoSeed.stored("c1").imageListToUpload?.size == 2 })
+        val added = PhotoSeed.stored("c1").imageListToUpload!!.last()
+        assertEquals(200, served(avatar(added)))
+        assertTrue(awaitMain { activity.findViewById<ViewPager>(R.id.pager).adapter?.count == 2 })
+        // The capture's path, kept through the camera round trip, is cleared once it is sent.
+        assertEquals("", PrefStorage.getPreferenceManager().filePath)
+    }
+
+    @Test
+    fun editWithoutTheRightSaysNoAccess() {
+        PrefStorage.getPreferenceManager().saveClientConfig(ClientConfig(balans = "1", edit = "0"))
+        val activity = open("c1")
+        shadowOf(activity).clickMenuItem(R.id.edit)
+
+        assertEquals(activity.getString(R.string.you_do_not_have_access), ShadowToast.getTextOfLatestToast())
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertTrue(started.none { it.component?.className == ClientEditActivity::class.java.name })
+    }
+
+    @Test
+    fun deleteRemovesThePhotoOnTheFirstPageTheMainOne() {
+        // c8 has av2 (main) and av3; the user makes av3 the main photo.
+        val first = open("c8")
+        first.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        shadowOf(first).clickMenuItem(R.id.action_set_main)
+        assertTrue(awaitMain { PhotoSeed.stored("c8").photoAvatar == "av3" })
+        // The card now shows it on the first page.
+        val pager = first.findViewById<ViewPager>(R.id.pager)
+        assertTrue(awaitMain { pager.currentItem == 0 })
+        val page = pager.adapter!!.run { startUpdate(pager); instantiateItem(pager, 0).also { finishUpdate(pager) } } as Fragment
+        assertEquals("av3", page.requireArguments().getString("photoId"))
+        first.finish()
+
+        // Opened again, the card shows the main photo first; that is the one deleted.
+        val card = open("c8")
+        shadowOf(card).clickMenuItem(R.id.deleteIcon)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(awaitMain { PhotoSeed.stored("c8").imageListToUpload == listOf("av2") })
+        assertEquals("av2", PhotoSeed.stored("c8").photoAvatar)
+        assertEquals(404, served(avatar("av3")))
+        assertEquals(200, served(avatar("av2")))
+    }
+}
