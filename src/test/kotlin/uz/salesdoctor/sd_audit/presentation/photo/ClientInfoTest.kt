@@ -26,6 +26,7 @@ import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.pojo.ClientConfig
 import uz.salesdoctor.sd_audit.presentation.detail.ClientInfoActivity
 import uz.salesdoctor.sd_audit.presentation.edit.ClientEditActivity
+import uz.salesdoctor.sd_audit.presentation.store_point.qrcode.QrCodeSetActivity
 import uz.salesdoctor.sd_audit.startServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -71,6 +72,13 @@ class ClientInfoTest {
         assertTrue(awaitMain { activity.findViewById<ViewPager>(R.id.pager).adapter?.count == 2 })
         // The capture's path, kept through the camera round trip, is cleared once it is sent.
         assertEquals("", PrefStorage.getPreferenceManager().filePath)
+
+        // The QR row opens the QR screen to attach a code to this client.
+        activity.findViewById<View>(R.id.add_qr_layout).performClick()
+        val qr = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .first { it.component?.className == QrCodeSetActivity::class.java.name }
+        assertEquals("c1", qr.getStringExtra("clientId"))
+        assertEquals(false, qr.getBooleanExtra("checkQrCode", true))
     }
 
     @Test
