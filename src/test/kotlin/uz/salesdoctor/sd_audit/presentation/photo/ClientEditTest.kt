@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonElement
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.Point
@@ -81,6 +82,13 @@ class ClientEditTest {
         assertEquals("1/4/6", saved.visitDays)
         assertEquals(41.3, saved.lat!!, 1e-9)
         assertEquals(69.25, saved.lon!!, 1e-9)
+
+        // The next sync sends it, and the server keeps the edit.
+        PhotoSeed.mainSync()
+        lateinit var c1: Map<String, JsonElement>
+        assertTrue(awaitMain(60_000) { PhotoSeed.serverClients().single { it["id"]!!.asString == "c1" }.also { c1 = it }["name"]!!.asString == "Bahor Market 2" })
+        assertEquals("2", c1["cityId"]!!.asString)
+        assertEquals(listOf("1", "4", "6"), c1["visitDays[]"]!!.asJsonArray.map { it.asString })
     }
 
     @Test

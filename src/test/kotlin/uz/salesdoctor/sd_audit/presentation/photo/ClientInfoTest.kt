@@ -27,9 +27,6 @@ import uz.salesdoctor.sd_audit.pojo.ClientConfig
 import uz.salesdoctor.sd_audit.presentation.detail.ClientInfoActivity
 import uz.salesdoctor.sd_audit.presentation.edit.ClientEditActivity
 import uz.salesdoctor.sd_audit.presentation.store_point.qrcode.QrCodeSetActivity
-import uz.salesdoctor.sd_audit.startServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** J16: the client's card and its avatar photos, kept on the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +46,7 @@ class ClientInfoTest {
         return activity
     }
 
-    private fun served(url: String) = (URL(url).openConnection() as HttpURLConnection).responseCode
-
-    private fun avatar(id: String) = startServer().baseUrl() + "files/avatars/$id.jpg"
+    private fun served(avatar: String) = PhotoSeed.served("files/avatars/$avatar.jpg")
 
     @Test
     fun newAvatarPhotoGoesToTheServerAndJoinsTheCard() {
@@ -68,7 +63,7 @@ class ClientInfoTest {
 
         assertTrue(awaitMain { PhotoSeed.stored("c1").imageListToUpload?.size == 2 })
         val added = PhotoSeed.stored("c1").imageListToUpload!!.last()
-        assertEquals(200, served(avatar(added)))
+        assertEquals(200, served(added))
         assertTrue(awaitMain { activity.findViewById<ViewPager>(R.id.pager).adapter?.count == 2 })
         // The capture's path, kept through the camera round trip, is cleared once it is sent.
         assertEquals("", PrefStorage.getPreferenceManager().filePath)
@@ -114,7 +109,7 @@ class ClientInfoTest {
 
         assertTrue(awaitMain { PhotoSeed.stored("c8").imageListToUpload == listOf("av2") })
         assertEquals("av2", PhotoSeed.stored("c8").photoAvatar)
-        assertEquals(404, served(avatar("av3")))
-        assertEquals(200, served(avatar("av2")))
+        assertEquals(404, served("av3"))
+        assertEquals(200, served("av2"))
     }
 }

@@ -94,6 +94,11 @@ class PhotoListTest {
         val viewer = Robolectric.buildActivity(PhotoViewActivity::class.java, view).setup().get()
         assertEquals(DateFormat.format("dd-MM-yyyy HH:mm:ss", photo.createdAt).toString(),
             viewer.findViewById<TextView>(R.id.created_at).text.toString())
+
+        // The next sync sends it; the server keeps it (its first photo), and the record goes.
+        PhotoSeed.mainSync()
+        assertTrue(awaitMain(60_000) { PhotoSeed.photos("c1").isEmpty() })
+        assertEquals(200, PhotoSeed.served("files/photos/ph1.jpg"))
     }
 
     @Test

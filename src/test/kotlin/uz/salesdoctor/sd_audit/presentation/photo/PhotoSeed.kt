@@ -6,10 +6,16 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import androidx.core.content.FileProvider
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.database.Client
@@ -24,9 +30,12 @@ import uz.salesdoctor.sd_audit.pojo.ClientUpdateFields
 import uz.salesdoctor.sd_audit.pojo.FilterItem
 import uz.salesdoctor.sd_audit.pojo.Photo
 import uz.salesdoctor.sd_audit.pojo.PhotoOption
+import uz.salesdoctor.sd_audit.presentation.main.MainActivity
 import uz.salesdoctor.sd_audit.startServer
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** A login and what a day-start sync stores, for the photo and client-card screens; the camera (the host's part). */
 object PhotoSeed {
@@ -76,6 +85,33 @@ object PhotoSeed {
             for (id in listOf("av1", "av2", "av3")) db.saveClientPhotoWithOutCompletable(ClientPhoto(id = id, url = "$files$id.jpg"))
         }
     }
+
+    /** The main screen's sync (its button): the next sync, which sends what the screens kept. */
+    fun mainSync() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.fab).performClick()
+    }
+
+    /** What the server hands out now: its clients (the clientsV2 table), each as column name to cell. */
+    fun serverClients(): List<Map<String, JsonElement>> {
+        val pref = PrefStorage.getPreferenceManager()
+        val request = JsonObject().apply {
+            addProperty("userId", pref.userId); addProperty("positionId", pref.positionId.toInt())
+            addProperty("deviceToken", pref.deviceToken)
+        }
+        val http = URL(startServer().baseUrl() + "api3/auditor/clientsV2").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write(request.toString().toByteArray()) }
+        val table = JsonParser.parseString(http.inputStream.bufferedReader().readText())
+            .asJsonObject["data"].asJsonObject["clients"].asJsonObject
+        val columns = table["columns"].asJsonArray.map { it.asString }
+        return table["data"].asJsonArray.map { row -> columns.zip(row.asJsonArray).toMap() }
+    }
+
+    /** The HTTP status of a file the server serves (its uploads live under files/). */
+    fun served(path: String) = (URL(startServer().baseUrl() + path).openConnection() as HttpURLConnection).responseCode
 
     fun stored(id: String): Client = onWorker { DbServiceImpl().getClientByIdWithoutSingle(id) }
 
