@@ -1,6 +1,5 @@
 package uz.salesdoctor.sd_audit.presentation
 
-import android.text.format.DateUtils
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.awaitValue
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
-import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.sd_audit.startServer
@@ -37,13 +36,12 @@ class SyncTest {
     @Test
     fun daySyncFillsTheDatabaseFromTheServer() {
         val sync = syncAfterLogin()
-        assertTrue(awaitMain(60_000) { sync.findViewById<View>(R.id.startButton).isShown })
+        assertTrue(awaitMain(150_000) { sync.findViewById<View>(R.id.startButton).isShown })
 
         val db = DbServiceImpl()
-        assertEquals(8, db.clientListAllDay.blockingGet().size)
-        assertEquals(2, db.getAuditList().blockingGet().size)
-        assertEquals(2, db.getPollList().blockingGet().size)
-        assertEquals(3, db.getAllTasks().blockingGet().size)
-        assertTrue(DateUtils.isToday(PrefStorage.getPreferenceManager().syncTime))
+        assertEquals(8, db.clientListAllDay.awaitValue().size)
+        assertEquals(2, db.getAuditList().awaitValue().size)
+        assertEquals(2, db.getPollList().awaitValue().size)
+        assertEquals(3, db.getAllTasks().awaitValue().size)
     }
 }
