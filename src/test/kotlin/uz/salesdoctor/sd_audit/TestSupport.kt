@@ -72,3 +72,10 @@ fun <T : Any> io.reactivex.Single<T>.awaitValue(millis: Long = 10_000): T {
     error?.let { throw it }
     return value ?: throw AssertionError("no value in $millis ms")
 }
+
+/** What the app has posted to the stand-in under [key] ("notes", "comments", "gpsPoints"...): its state, read under its lock. */
+fun StubServer.posted(key: String): com.google.gson.JsonArray {
+    val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(this)
+    val db = store.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(store) as com.google.gson.JsonObject
+    return synchronized(store) { db.getAsJsonArray(key).deepCopy() }
+}

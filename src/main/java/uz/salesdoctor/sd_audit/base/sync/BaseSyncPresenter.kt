@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -43,6 +44,7 @@ import uz.salesdoctor.sd_audit.pojo.ConfigRequest
 import uz.salesdoctor.sd_audit.pojo.Profile
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
+import uz.salesdoctor.sd_audit.base.sync.saveClients as saveClientsToDb
 
 abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : BaseNetworkPresenter(view), BaseSyncContract.Presenter {
 
@@ -731,12 +733,13 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
         ServiceGenerator.getRetrofit().clientsV2(configRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(object : Observer<Any> {
+                .subscribe(object : Observer<ResponseBody> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onNext(response: Any) {
-                        val data = Gson().toJson(response)
+                    override fun onNext(response: ResponseBody) {
+                        // string() consumes the body, so it is read once, then logged and saved.
+                        val data = response.string()
                         LogUtils.responseLog(context, "clientsV2", 200, data)
                         // Every emission starts a save, and each save goes on to loadTasks.
                         saveClients(data, context)
@@ -769,19 +772,10 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
         getClients(context)
     }
 
-    // Stores the downloaded clients, then continues with loading tasks
+    // Stores the downloaded clients (the clientsV2 object: clients, avatars, inventories), then
+    // continues with loading tasks
     private fun startRepeatingJob(context: Context, data: String): Job = CoroutineScope(Dispatchers.Default).launch {
-        // A JSON null parses to null. orEmpty turns that into an empty list, so the insert still
-        // runs and loadTasks still follows.
-        val clientList = Gson().fromJson(data, Array<Client>::class.java)?.toList().orEmpty()
-        dbServiceImpl.insertClients(clientList)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Action {
-                    // The insert completes on the main thread before tasks are requested.
-                    loadTasks(context)
-                }, Consumer { error ->
-                    view.errorSyncing(error.localizedMessage)
-                })
+        saveClientsToDb(data, context)
     }
 
     internal fun loadAudit(context: Context) {

@@ -170,6 +170,6 @@ internal suspend fun BaseSyncPresenter.saveClients(json: String, context: Contex
         dbServiceImpl.saveAgentListWithoutCompletable(agentListLocalDb)
     }
 
-    // Runs after all clients, photos, inventories and agents are written.
-    loadAudit(context)
+    // Runs after all clients, photos, inventories and agents are written; tasks go on to audits.
+    loadTasks(context)
 }
