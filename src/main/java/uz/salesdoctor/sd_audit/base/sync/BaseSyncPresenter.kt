@@ -24,7 +24,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
-import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.database.Poll
 import uz.salesdoctor.sd_audit.database.TaskStatus

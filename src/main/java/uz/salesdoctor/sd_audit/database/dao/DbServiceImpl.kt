@@ -839,8 +839,6 @@ class DbServiceImpl: DbService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun insertClients(list: List<Client>): Completable = saveClientList(list)
-
     fun insertAudits(list: List<Audit>): Completable = saveAuditList(list)
 
     fun insertTasks(list: List<Task>): Completable = saveTaskDataList(list)
