@@ -27,6 +27,13 @@ fun awaitStartedActivity(millis: Long = 10_000): Intent? {
     return null
 }
 
+/** The next screen the app starts that is [screen], the ones before it passed over. */
+fun awaitStarted(screen: Class<*>): Intent {
+    var started = awaitStartedActivity()!!
+    while (started.component!!.className != screen.name) started = awaitStartedActivity()!!
+    return started
+}
+
 /** Runs the main looper until [done] holds or [millis] pass; returns whether it holds. */
 fun awaitMain(millis: Long = 10_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + millis

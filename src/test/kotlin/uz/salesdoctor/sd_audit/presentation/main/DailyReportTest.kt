@@ -2,7 +2,6 @@ package uz.salesdoctor.sd_audit.presentation.main
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,18 +18,14 @@ import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.ReportDate
 import uz.salesdoctor.sd_audit.pojo.ReportRequest
 import uz.salesdoctor.sd_audit.presentation.report.ReportActivity
+import uz.salesdoctor.sd_audit.presentation.report.column
 import uz.salesdoctor.sd_audit.presentation.visits.VisitsActivity
 
 /** J34: a supervisor's hub is the day's report from the server, by category or by the agents' visits. */
 @RunWith(RobolectricTestRunner::class)
 class DailyReportTest {
 
-    private fun rows(main: MainActivity): List<String> {
-        val list = main.findViewById<RecyclerView>(R.id.categoryList)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.categoryTv).text.toString() }
-    }
+    private fun rows(main: MainActivity) = main.findViewById<RecyclerView>(R.id.categoryList).column(R.id.categoryTv)
 
     @Test
     fun theSupervisorSeesTheDaysReport() {

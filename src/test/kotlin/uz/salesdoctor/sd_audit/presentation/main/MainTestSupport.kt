@@ -1,20 +1,17 @@
 package uz.salesdoctor.sd_audit.presentation.main
 
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import uz.salesdoctor.sd_audit.R
-import uz.salesdoctor.sd_audit.awaitMain
-import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.awaitStarted
 import uz.salesdoctor.sd_audit.loginWith
-import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
+import uz.salesdoctor.sd_audit.presentation.visit.runSync
 import uz.salesdoctor.sd_audit.startServer
 
 /**
@@ -25,20 +22,11 @@ fun deviceClockIsToday() {
     SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
 }
 
-/** The next screen the app starts that is [screen], the ones before it passed over. */
-fun awaitStarted(screen: Class<*>): Intent {
-    var started = awaitStartedActivity()!!
-    while (started.component!!.className != screen.name) started = awaitStartedActivity()!!
-    return started
-}
-
 /** The hub as the app reaches it: log in as [login], the day sync, then its Start button. */
 fun openMain(login: String = "merch", password: String = "merch123"): MainActivity {
     startServer()
     loginWith(login, password)
-    val sync = Robolectric.buildActivity(SyncActivity::class.java, awaitStarted(SyncActivity::class.java)).setup().get()
-    assertTrue(awaitMain(150_000) { sync.findViewById<View>(R.id.startButton).isShown })
-    sync.findViewById<View>(R.id.startButton).performClick()
+    runSync(millis = 150_000).findViewById<View>(R.id.startButton).performClick()
     return Robolectric.buildActivity(MainActivity::class.java, awaitStarted(MainActivity::class.java)).setup().get()
 }
 

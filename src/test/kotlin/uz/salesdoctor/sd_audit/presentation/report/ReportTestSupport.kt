@@ -7,9 +7,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.sd_audit.startServer
@@ -32,15 +31,7 @@ fun loginAsSupervisor() {
  * The class name of the next screen the app starts within [millis], passing over the login screen's
  * permission request (not an app screen), or null.
  */
-fun awaitStartedScreen(millis: Long = NET): String? {
-    val app = RuntimeEnvironment.getApplication()
-    var screen: String? = null
-    awaitMain(millis) {
-        screen = shadowOf(app).nextStartedActivity?.component?.className
-        screen != null
-    }
-    return screen
-}
+fun awaitStartedScreen(millis: Long = NET): String? = awaitStartedActivity(millis)?.component?.className
 
 /** The texts of the views with [id] in the laid-out rows of [list], row by row. */
 fun RecyclerView.column(id: Int): List<String> {

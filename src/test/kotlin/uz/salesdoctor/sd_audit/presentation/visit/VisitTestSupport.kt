@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
-import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.awaitStarted
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.loginWith
@@ -77,16 +77,11 @@ fun syncTheDay() {
     runSync()
 }
 
-/** The sync screen as the app opens it, run until it offers Start. */
-fun runSync(intent: Intent = awaitSyncIntent()) {
+/** The sync screen as the app opens it, run until it offers Start (within [millis]). */
+fun runSync(intent: Intent = awaitStarted(SyncActivity::class.java), millis: Long = 60_000): SyncActivity {
     val sync = Robolectric.buildActivity(SyncActivity::class.java, intent).setup().get()
-    assertTrue(awaitMain(60_000) { sync.findViewById<View>(R.id.startButton).isShown })
-}
-
-private fun awaitSyncIntent(): Intent {
-    var started = awaitStartedActivity()!!
-    while (started.component?.className != SyncActivity::class.java.name) started = awaitStartedActivity()!!
-    return started
+    assertTrue(awaitMain(millis) { sync.findViewById<View>(R.id.startButton).isShown })
+    return sync
 }
 
 /** The host's part: location on and allowed for the app. */

@@ -57,15 +57,14 @@ final class Api {
       case "agentsV2": return ok("agents", table(List.of("id", "name"), st.list("agents")));
       case "clientsV2": return clientsV2();
       case "clients": return ok("clients", appClients());
-      // "data"/"taskTypes" repeat the list for the in-app sync, which reads those names
-      case "audit": return ok("audits", audits, "data", audits);
-      case "task2": return ok("task", tasks(), "data", tasks());
-      case "poll": return ok("polls", polls, "data", polls);
+      case "audit": return ok("audits", audits);
+      case "task2": return ok("task", tasks());
+      case "poll": return ok("polls", polls);
       case "photo": return ok("photos", st.db.get("photoCategories"));
       case "clientCategory": return ok("categories", items("categories"));
       case "clientType": return ok("types", items("clientTypes"));
       case "comment": return ok("comments", items("commentTypes"));
-      case "taskType": return ok("taskType", items("taskTypes"), "taskTypes", items("taskTypes"));
+      case "taskType": return ok("taskType", items("taskTypes"));
       case "channel": return ok("channels", items("channels"));
       case "territory": return ok("territories", items("territories"));
       case "setClient": return setClient(r);
