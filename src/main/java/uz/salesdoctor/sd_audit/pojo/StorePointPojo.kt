@@ -13,6 +13,7 @@ data class StorePointPojo(
     var visitDays: String? = null,
     var name: String? = null,
     var agents: String? = null,
+    var agentString: String? = null,
     var category: String? = null,
     var typeId: String? = null,
     var lat: Double? = null,

@@ -28,6 +28,7 @@ internal suspend fun BaseSyncPresenter.saveClients(json: String, context: Contex
             client.name = response.name
             client.firm_name = response.firmName
             client.category = response.categoryId
+            client.typeId = response.typeId
             client.city = response.cityId
             client.channel = response.channel
             client.tel = response.tel

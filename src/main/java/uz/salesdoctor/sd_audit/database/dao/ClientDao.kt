@@ -92,7 +92,7 @@ interface ClientDao {
     @Query("SELECT * FROM Client ")
     fun getAllDays(): Single<List<Client>>
 
-    @Query("SELECT * FROM Client WHERE nex_visit = :visitDay")
+    @Query("SELECT * FROM Client WHERE nex_visit LIKE :visitDay")
     fun getClientListByVisitDay(visitDay: String): Single<List<Client>>
 
     /**

@@ -163,7 +163,7 @@ class ClientListOnMapActivity : BaseLocationActivity(),
                         this@ClientListOnMapActivity.toastSH(t.localizedMessage)
                     })
             } else {
-                // The day number is wrapped in percent signs, so day 3 is passed as "%3%".
+                // A LIKE pattern: day 3 as "%3%" finds the clients whose nex_visit days ("1/3") hold it.
                 manageDisposable(dbServiceImpl.getClientListByVisitDay(
                     "%" + it + "%"
                 ).subscribe({

@@ -381,9 +381,9 @@ class StorePointsActivity : BaseNetworkActivity(), StorePointContract.View,
                 if (agentList != null && !agentList.isEmpty()) {
                     byAgent = false
                     for (agent: FilterItem in agentList) {
-                        // Agent names are tested with contains() on the store's agents value. A
-                        // store with null agents never passes an active agent filter.
-                        if ((pojo.agents != null) && (agent.name != null) && pojo.agents!!.contains(
+                        // Agent names are tested with contains() on the store's agentString. A
+                        // store with null agentString never passes an active agent filter.
+                        if ((pojo.agentString != null) && (agent.name != null) && pojo.agentString!!.contains(
                                 agent.name!!
                             )
                         ) {

@@ -315,6 +315,7 @@ class SyncPresenter(override val view: SyncContract.View) :
                     clientEntity.balance = client.balance
                     clientEntity.bar_code = client.barCode
                     clientEntity.category = client.categoryId
+                    clientEntity.typeId = client.typeId
                     clientEntity.city = client.cityId
                     clientEntity.channel = client.channel
                     clientEntity.comment = client.comment

@@ -28,7 +28,7 @@ import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
 import uz.salesdoctor.sd_audit.presentation.store_point.storepointmap.StorePointMapActivity
 
-/** J23: a pin per store coloured by its status, the info card, a walking route, then the visit. */
+/** J23 from a weekday tab: that day's stores pinned by status, the info card, a walking route, then the visit. */
 @RunWith(RobolectricTestRunner::class)
 class StorePointMapTest {
 
@@ -50,13 +50,14 @@ class StorePointMapTest {
     fun pinsByStatusInfoCardRouteAndVisit() {
         StoreSeed.session()
         StoreSeed.clients(
-            StoreSeed.client("c1", "Bahor Market", "1", lat = 41.31, lon = 69.24),
-            StoreSeed.client("c2", "Navruz Mini", "2", lat = 41.29, lon = 69.21, status = StatusEnum.READY),
-            StoreSeed.client("c3", "Sunrise Grocery", "3", lat = 41.30, lon = 69.28))
-        val activity = openMap("[0]", "[\"c1\",\"c2\"]")
+            StoreSeed.client("c1", "Bahor Market", "1/3", lat = 41.31, lon = 69.24),
+            StoreSeed.client("c2", "Navruz Mini", "3", lat = 41.29, lon = 69.21, status = StatusEnum.READY),
+            StoreSeed.client("c3", "Sunrise Grocery", "2", lat = 41.30, lon = 69.28))
+        val activity = openMap("[3]", "[\"c1\",\"c2\",\"c3\"]")
 
         assertTrue(awaitMain { objects(activity).size == 2 })
         val pins = objects(activity).map { it as PlacemarkMapObject }
+        assertEquals(listOf("c1", "c2"), pins.map { (it.userData as Client).id })
         assertEquals(R.drawable.map_client_not_visited, pins[0].icon!!.resourceId)
         assertEquals(R.drawable.map_client_has_order, pins[1].icon!!.resourceId)
 
