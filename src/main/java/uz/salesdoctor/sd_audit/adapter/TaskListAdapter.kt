@@ -50,7 +50,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
 
         val item = clientListFiltered[position]
-        holder.clientName.text = item.clientId ?: context?.getString(R.string.client_not_found)
+        holder.clientName.text = item.clientName ?: context?.getString(R.string.client_not_found)
 
         var agent: FilterItem? = null
 
@@ -183,15 +183,15 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 // An empty query shows the full list itself. Otherwise rows match by
-                // case-insensitive substring on clientId, and tasks with a null clientId are left
-                // out.
+                // case-insensitive substring on clientName, and tasks with a null clientName are
+                // left out.
                 clientListFiltered = if (charString.isEmpty()) {
                     list
                 } else {
                     val filteredList = ArrayList<Task>()
                     for (item in list) {
-                        if (item.clientId != null) {
-                            if (item.clientId!!.lowercase().contains(charString.lowercase())) {
+                        if (item.clientName != null) {
+                            if (item.clientName!!.lowercase().contains(charString.lowercase())) {
                                 filteredList.add(item)
                             }
                         }

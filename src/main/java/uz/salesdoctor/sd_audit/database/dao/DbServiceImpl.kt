@@ -921,9 +921,9 @@ class DbServiceImpl: DbService {
     }
 
     override fun getDetailsByPage(page: Int): Single<List<Detail>> {
-        // The page size is fixed at 100 and the page argument is passed through unchanged. Any
-        // change to the size here must match what callers expect per page.
-        return dataBase.detailDao().getDetailsByPage(100, page).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        // The page size is fixed at 100, so page n starts at row n * 100. Any change to the size
+        // here must match what callers expect per page.
+        return dataBase.detailDao().getDetailsByPage(100, page * 100).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getDetailsList(): Single<List<Detail>> {

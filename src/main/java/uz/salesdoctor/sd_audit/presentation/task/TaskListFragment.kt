@@ -72,7 +72,7 @@ class TaskListFragment : BaseNetworkFragment(), TasksContract.View {
         // The adapter starts with an empty list, and getTaskList fills it.
         adapter = TaskListAdapter(requireContext(), arrayListOf()).apply {
             onItemClick = { task ->
-                ViewTaskActivity.start(requireContext(),task.id,task.clientId, task.name)
+                ViewTaskActivity.start(requireContext(),task.id,task.clientId, task.clientName)
             }
         }
 

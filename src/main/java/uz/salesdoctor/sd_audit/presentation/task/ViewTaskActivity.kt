@@ -92,7 +92,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
 
         // A missing "id" extra gives 0, and 0 is then looked up like any other id.
         taskId = intent?.getLongExtra("id", 0)
-        val client: String = intent?.getStringExtra("client") ?: this.getString(R.string.tasks)
+        val client: String = intent?.getStringExtra("clientName") ?: this.getString(R.string.tasks)
         this.title = getString(R.string.task_title)
 
         binding.clientNameView.text = client
@@ -167,7 +167,6 @@ class ViewTaskActivity : BaseNetworkActivity() {
         binding.btnSave.setOnClickListener {
             toastSH(this, getString(R.string.changes_saved))
             updateTask()
-            finish()
         }
 
         binding.imageResultView.setOnClickListener {
@@ -203,8 +202,6 @@ class ViewTaskActivity : BaseNetworkActivity() {
                     task.comment = text.text.toString()
                     updateTask()
                     setStatus(task.status)
-
-                    finish()
                 } else {
                     // The empty comment field is flagged in place: a red background and a
                     // "required" hint, with no save.
@@ -401,10 +398,11 @@ class ViewTaskActivity : BaseNetworkActivity() {
 
     /**
      * Supervisors get edit and delete for NEW_CREATED and CREATED, edit only for REJECTED, and no
-     * items otherwise. The method returns true even when nothing is inflated.
+     * items otherwise, nor before the task has loaded (populateTask rebuilds the menu then). The
+     * method returns true even when nothing is inflated.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (pref.isSuperviser) {
+        if (pref.isSuperviser && ::task.isInitialized) {
             when (TaskStatus.valueOf(task.status)) {
                 TaskStatus.NEW_CREATED, TaskStatus.CREATED -> {
                     menuInflater.inflate(R.menu.view_task_menu, menu)
@@ -529,6 +527,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
             // This notifies observers of taskListSharedFlow, which is shared by all instances of
             // this screen. tryEmit does not suspend.
             taskChangeListener.tryEmit(Unit)
+            finish()
         }, {
             toastSH(this, it.localizedMessage)
         }))

@@ -126,6 +126,7 @@ class VisitedClientListFragment : BaseNetworkFragment(), VisitedClientListContra
                     // search not-found view first, so only the ordinary empty view shows.
                     if (ArrayList(t).isNotEmpty()) {
                         adapter.updateList(ArrayList(t))
+                        hideSearchEmptyView()
                         hideOrdinaryEmptyView()
                         showRecyclerView()
                     } else {

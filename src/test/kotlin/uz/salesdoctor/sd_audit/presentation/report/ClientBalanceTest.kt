@@ -1,5 +1,6 @@
 package uz.salesdoctor.sd_audit.presentation.report
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +19,12 @@ import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.presentation.balance.ClientBalanceActivity
 import uz.salesdoctor.sd_audit.presentation.balance.FilterClientBalanceBottomSheetDialog
 import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
+import uz.salesdoctor.sd_audit.presentation.visit.runSync
 
-/** J31: clients' balances from the stand-in, searched and filtered by sign; a row opens the client. */
+/**
+ * J31: clients' balances from the stand-in, searched and filtered by sign; a row opens the client; a client of
+ * another agent, not synced to the phone, is not found.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ClientBalanceTest {
     @Before
@@ -37,7 +42,7 @@ class ClientBalanceTest {
         // Bahor Market is in the local database, as after a sync.
         DbServiceImpl().saveClientList(listOf(Client(id = "c1", name = "Bahor Market"))).awaitOnMain()
         val (activity, list) = open()
-        assertEquals(8, list.column(R.id.clientName).size)
+        assertEquals(9, list.column(R.id.clientName).size)
 
         // Balance filter "debtors": the clients with a negative balance in some currency.
         shadowOf(activity).clickMenuItem(R.id.action_filter)
@@ -59,9 +64,10 @@ class ClientBalanceTest {
     }
 
     @Test
-    fun clientMissingFromTheLocalDatabaseIsNotFound() {
+    fun clientOfAnotherAgentIsNotFound() {
+        runSync(Intent())
         val (activity, list) = open()
-        list.getChildAt(0).performClick()
+        list.getChildAt(list.column(R.id.clientName).indexOf("Sergeli Bazaar")).performClick()
         assertTrue(awaitMain(NET) {
             activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                 ?.text?.toString() == activity.getString(R.string.client_not_found)

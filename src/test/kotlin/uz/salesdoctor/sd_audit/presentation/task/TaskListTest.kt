@@ -1,9 +1,13 @@
 package uz.salesdoctor.sd_audit.presentation.task
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -20,15 +24,16 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
 
 /**
- * J25: the task list, a tab per status with its count; a row opens the task; the filter sheet narrows a
- * tab; a task changed on its screen (J27) reloads the list.
+ * J25: the task list, a tab per status with its count; rows name the client and search by it; a row
+ * opens the task; the filter sheet narrows a tab; a task changed on its screen (J27) reloads the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskListTest {
 
     private fun open(role: String = "merchandiser"): TaskListActivity {
         TaskSeed.session(role)
-        TaskSeed.tasks(TaskSeed.task(1, 0, typeId = "1"), TaskSeed.task(2, 0, typeId = "3"), TaskSeed.task(3, 1),
+        TaskSeed.tasks(TaskSeed.task(1, 0, typeId = "1"),
+            TaskSeed.task(2, 0, typeId = "3").copy(clientId = "c8", clientName = "Central Depot"), TaskSeed.task(3, 1),
             TaskSeed.task(4, 4), TaskSeed.task(5, -1, hasChanges = 1))
         return Robolectric.buildActivity(TaskListActivity::class.java).setup().get()
     }
@@ -60,11 +65,21 @@ class TaskListTest {
         val list = currentList(activity, 2)!!
         assertEquals("Aziz Agent", list.getChildAt(0).findViewById<TextView>(R.id.agentName).text)
         assertEquals("New", list.getChildAt(0).findViewById<TextView>(R.id.statusTv).text)
+        assertEquals("Bahor Market", list.getChildAt(0).findViewById<TextView>(R.id.clientName).text)
+
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(R.id.search, 0)
+        (menu.findItem(R.id.search).actionView as SearchView).setQuery("central", false)
+        assertTrue(awaitMain {
+            list.adapter!!.itemCount == 1 && list.getChildAt(0)?.findViewById<TextView>(R.id.clientName)?.text == "Central Depot"
+        })
 
         list.getChildAt(0).performClick()
         val started = awaitStartedActivity()!!
         assertEquals(ViewTaskActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getLongExtra("id", 0) in listOf(1L, 2L))
+        assertEquals(2L, started.getLongExtra("id", 0))
+        val task = Robolectric.buildActivity(ViewTaskActivity::class.java, started).setup().get()
+        assertEquals("Central Depot", task.findViewById<TextView>(R.id.clientNameView).text)
     }
 
     @Test
@@ -111,5 +126,29 @@ class TaskListTest {
         assertTrue(awaitMain { task.isFinishing })
         assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text == "All (4)" })
         assertEquals("Not synced (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.text)
+    }
+
+    @Test
+    fun anApprovedTaskMovesToItsTab() {
+        val activity = open("supervisor")
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertTrue(awaitMain { tabs.tabCount == 7 })
+        tabs.getTabAt(3)!!.select()
+        currentList(activity, 1)!!.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(ViewTaskActivity::class.java, awaitStartedActivity()!!).setup()
+        val task = screen.get()
+        assertTrue(awaitMain { task.findViewById<TextView>(R.id.taskEt).text == "Task 3" })
+
+        task.findViewById<View>(R.id.acceptBtn).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(awaitMain { dialog.isShowing })
+        dialog.findViewById<EditText>(R.id.commentEdit)!!.setText("Shelf looks right")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // Android destroys a finished screen; what it saved must still reach the list.
+        assertTrue(task.isFinishing || awaitMain { task.isFinishing })
+        screen.pause().stop().destroy()
+        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)?.text == "Approved (1)" })
+        assertEquals("Executed (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.text)
     }
 }

@@ -26,7 +26,7 @@ class ViewTaskEditTest {
         TaskSeed.session("supervisor")
         TaskSeed.tasks(TaskSeed.task(1, TaskStatus.CREATED.status))
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ViewTaskActivity.start(list, 1, "c1", "Task 1")
+        ViewTaskActivity.start(list, 1, "c1", "Bahor Market")
         val view = Robolectric.buildActivity(ViewTaskActivity::class.java, awaitStartedActivity()!!).setup().get()
         assertTrue(awaitMain { view.findViewById<TextView>(R.id.taskEt).text == "Task 1" })
 

@@ -32,7 +32,7 @@ class ViewTaskTest {
     private fun open(task: Task): ViewTaskActivity {
         TaskSeed.tasks(task)
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ViewTaskActivity.start(list, task.id, task.clientId, task.name)
+        ViewTaskActivity.start(list, task.id, task.clientId, task.clientName)
         val activity = Robolectric.buildActivity(ViewTaskActivity::class.java, awaitStartedActivity()!!).setup().get()
         assertTrue(awaitMain { activity.findViewById<TextView>(R.id.taskEt).text == task.name })
         return activity
@@ -53,7 +53,7 @@ class ViewTaskTest {
         val task = TaskSeed.stored(1)!!
         assertEquals(TaskStatus.EXECUTED.status, task.status)
         assertEquals("New price tags are on the shelf", task.comment)
-        assertTrue(activity.isFinishing)
+        assertTrue(awaitMain { activity.isFinishing })
     }
 
     @Test

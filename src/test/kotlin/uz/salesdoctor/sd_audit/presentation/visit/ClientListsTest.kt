@@ -1,9 +1,13 @@
 package uz.salesdoctor.sd_audit.presentation.visit
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +22,7 @@ import uz.salesdoctor.sd_audit.presentation.clientList.ClientListFragment
 import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
 import uz.salesdoctor.sd_audit.presentation.visitedClientList.VisitedClientListFragment
 
-/** J6: today's "left" and "visited" clients from Room; a tap opens the visit screen. */
+/** J6: today's "left" and "visited" clients from Room; a tap opens the visit screen; a search miss says so until cleared. */
 @RunWith(RobolectricTestRunner::class)
 class ClientListsTest {
 
@@ -52,5 +56,14 @@ class ClientListsTest {
         host.show(VisitedClientListFragment())
         awaitMain { names(host) == listOf(today.getValue(visited).first) }
         assertEquals(listOf(today.getValue(visited).first), names(host))
+
+        val menu = ((host.findViewById<View>(ListHostActivity.CONTAINER).parent as ViewGroup).getChildAt(0) as Toolbar).menu
+        menu.performIdentifierAction(R.id.action_search_clients, 0)
+        val search = menu.findItem(R.id.action_search_clients).actionView as SearchView
+        val notFound = host.findViewById<View>(R.id.cl_not_fount)
+        search.setQuery("no such shop", false)
+        assertTrue(awaitMain { notFound.isShown })
+        search.setQuery("", false)
+        assertTrue(awaitMain { names(host) == listOf(today.getValue(visited).first) && !notFound.isShown })
     }
 }

@@ -262,9 +262,12 @@ final class Reports {
     return text(acc == null ? 0 : acc[0]);
   }
 
+  /** The user's clients and, as the company's report, clients of agents the user does not sync. */
   private JsonObject clientBalance() {
     List<List<String>> rows = new ArrayList<>();
-    for (JsonObject c : st.list("clients")) {
+    List<JsonObject> clients = new ArrayList<>(st.list("clients"));
+    clients.addAll(st.list("otherAgentsClients"));
+    for (JsonObject c : clients) {
       List<List<String>> currencies = new ArrayList<>();
       balances(s(c, "id")).forEach((cur, acc) -> currencies.add(List.of(cur, st.name("currencies", cur), text(acc[0]),
           acc[1] > 0 ? dateTime((long) acc[1]).substring(0, 10) : "")));
