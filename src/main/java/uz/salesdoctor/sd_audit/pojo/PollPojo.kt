@@ -1,6 +1,5 @@
 package uz.salesdoctor.sd_audit.pojo
 
-import androidx.room.Ignore
 import uz.salesdoctor.sd_audit.database.AnswerPollQuestion
 import uz.salesdoctor.sd_audit.database.StatusEnum
 
@@ -15,10 +14,8 @@ data class PollPojo(
     var statistics: Double? = null,
     var statusEnum: StatusEnum? = null,
     var required: String? = null,
-    @Ignore
     var approveRequest: Boolean = false,
     var answerList: List<AnswerPollQuestion>? = null,
-    @Ignore
     var itemApproveRequest: Boolean = false,
     var childRequired: String? = null
 )

@@ -26,10 +26,9 @@ interface AuditDao {
     fun getAuditById(auditId: String): Single<Audit>
 
     /**
-     * An audit appears once for each matching AuditResult row, so duplicates are possible if
-     * several results share a client.
+     * Every audit, with the client's result state (statusText, status) where it has one.
      */
-    @Query("SELECT Audit.* FROM Audit INNER JOIN AuditResult ON AuditResult.auditId = Audit.id WHERE AuditResult.marketId = :clientId")
+    @Query("SELECT Audit.*, statusText, status AS statusEnum FROM Audit LEFT JOIN AuditResult ON AuditResult.auditId = Audit.id AND AuditResult.marketId = :clientId")
     fun getAuditPojo(clientId: String): Single<List<AuditPojo>>
 
     /**

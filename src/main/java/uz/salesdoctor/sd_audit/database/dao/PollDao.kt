@@ -46,9 +46,9 @@ interface PollDao {
     fun deleteOldAudits(list: List<String?>?): Completable
 
     /**
-     * Only polls linked to the client through ClientPollRelation, ordered by id.
+     * Every poll, with the client's result from ClientPollRelation where it has one, ordered by id.
      * getAllResultPollClientId orders results by pollId the same way.
      */
-    @Query("SELECT  * FROM Poll WHERE id IN(SELECT pollId FROM ClientPollRelation WHERE clientId=:clientId) ORDER BY id ASC")
+    @Query("SELECT  * FROM Poll LEFT JOIN ClientPollRelation ON pollId = id AND clientId=:clientId ORDER BY id ASC")
     fun getPollPojo(clientId: String): Single<List<PollPojo>>
 }

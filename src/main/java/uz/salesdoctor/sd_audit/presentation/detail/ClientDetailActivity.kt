@@ -920,11 +920,11 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
         if (polls.isNotEmpty()) {
             for (poll in polls) {
                 // A poll blocks finishing when it is required but not approved, or when any
-                // required question ("1") has no chosen variant. The same poll may be added more
-                // than once, but only emptiness is checked.
+                // required question ("1") has no chosen variant nor value (a yes/no has only a
+                // value). The same poll may be added more than once, but only emptiness is checked.
                 if (poll.required == (("Y"))) if (!poll.approveRequest) wrongPollList.add(poll)
                 poll.answerList?.let { answers ->
-                    for (question in answers) if (question.is_required == ("1") && question.variantId == null) wrongPollList.add(
+                    for (question in answers) if (question.is_required == ("1") && question.variantId == null && question.value == null) wrongPollList.add(
                         poll
                     )
                 }

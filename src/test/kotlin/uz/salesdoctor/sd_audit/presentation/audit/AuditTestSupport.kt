@@ -1,5 +1,8 @@
 package uz.salesdoctor.sd_audit.presentation.audit
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -42,3 +45,9 @@ fun seedDatabase(clientId: String = "c1", clientName: String = "Bahor Market") {
     db.savePollList(Gson().fromJson(seed["polls"], Array<Poll>::class.java).toList()).await()
     db.saveClientList(listOf(Client(id = clientId, name = clientName, photos = emptyList(), imageListToUpload = emptyList()))).await()
 }
+
+fun ViewGroup.descendants(): Sequence<View> =
+    children.flatMap { if (it is ViewGroup) sequenceOf(it) + it.descendants() else sequenceOf(it) }
+
+/** Every view of type [T] under this one, built at run time (the poll's questions). */
+inline fun <reified T : View> ViewGroup.all(): List<T> = descendants().filterIsInstance<T>().toList()

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.view.children
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +34,6 @@ class PollTest {
         assertTrue(awaitMain { root.childCount > 0 })
         return activity to root
     }
-
-    private fun ViewGroup.descendants(): Sequence<View> =
-        children.flatMap { if (it is ViewGroup) sequenceOf(it) + it.descendants() else sequenceOf(it) }
-
-    private inline fun <reified T : View> ViewGroup.all(): List<T> = descendants().filterIsInstance<T>().toList()
 
     private fun done(activity: PollActivity) {
         activity.findViewById<View>(R.id.doneButton).performClick()

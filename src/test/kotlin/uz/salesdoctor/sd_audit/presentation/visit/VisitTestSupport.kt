@@ -1,18 +1,21 @@
 package uz.salesdoctor.sd_audit.presentation.visit
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import java.util.Calendar
 import org.junit.Assert.assertTrue
@@ -24,7 +27,11 @@ import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStarted
+import uz.salesdoctor.sd_audit.database.AnswerPollQuestion
+import uz.salesdoctor.sd_audit.database.AuditResult
 import uz.salesdoctor.sd_audit.database.Client
+import uz.salesdoctor.sd_audit.database.ResultPoll
+import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.audit.await
@@ -120,6 +127,32 @@ fun openVisit(clientId: String): ClientDetailActivity {
 /** What Android does after finish(): the finished visit screens are destroyed. */
 fun destroyFinishedVisits() {
     visits.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); visits.remove(it) }
+}
+
+/** The visit's audit or poll row named [name], while the rows are on screen. */
+fun ClientDetailActivity.row(name: String): View? = findViewById<ViewGroup>(R.id.container).children
+    .firstOrNull { it.findViewById<TextView>(R.id.companyName).text == name }
+
+/** Taps the row [name] and sets up the [screen] it starts; the visit pauses under it until [resumeVisit]. */
+fun <T : Activity> ClientDetailActivity.openRow(name: String, screen: Class<T>): T {
+    row(name)!!.performClick()
+    val intent = awaitStarted(screen)
+    visits.single { it.get() === this }.pause()
+    return Robolectric.buildActivity(screen, intent).setup().get()
+}
+
+/** Back from the row's screen: the visit resumes and reloads its rows. */
+fun ClientDetailActivity.resumeVisit() {
+    visits.single { it.get() === this }.resume()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The seed's required audit au1 and poll pl1 done on [clientId], stored as their screens store them. */
+fun requiredDone(clientId: String) {
+    DbServiceImpl().saveAuditResult(AuditResult(auditId = "au1", clientId = clientId, name = "Drinks shelf",
+        statusText = "1/3", statusEnum = StatusEnum.SAVED)).await()
+    DbServiceImpl().saveResultPoll(ResultPoll(pollId = "pl1", clientId = clientId, statusEnum = StatusEnum.SAVED, approveRequest = true,
+        answers = mutableListOf(AnswerPollQuestion("q1", "1", null, "1"), AnswerPollQuestion("q2", "1", "1", "1")))).await()
 }
 
 fun ClientDetailActivity.tap(id: Int) {
