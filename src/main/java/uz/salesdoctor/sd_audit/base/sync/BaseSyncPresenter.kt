@@ -244,29 +244,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         ServiceGenerator.getRetrofit().saveStorePoint(pointList)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ result ->
-                                    if (result.success) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "saveStorePoint", 200, response)
-                                        }
-                                        // Check-ins follow only a successful store-point upload. A
-                                        // failure body or an error ends the chain here.
-                                        syncClients(context)
-                                    } else if (result.httpStatus == AUTH_ERROR_CODE) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "saveStorePoint", AUTH_ERROR_CODE, response)
-                                        }
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(context.getString(R.string.error_syncing))
-                                    }
-                                }, { e ->
-                                    if (e.localizedMessage == "HTTP 401 Unauthorized") {
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(e.localizedMessage)
-                                    }
-                                })
+                                .subscribe(SyncStorePointSuccessHandler(context, changedClientList, this)::invoke, SyncStorePointErrorHandler(this, context)::invoke)
                     } else {
                         // No changed clients is not an error; the chain moves on to check-ins.
                         syncClients(context)
@@ -315,29 +293,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         ServiceGenerator.getRetrofit().postClients(clients)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ result ->
-                                    if (result.success) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "postClients", 200, response)
-                                        }
-                                        // Audit results are sent only after check-ins succeed, or
-                                        // when there were none.
-                                        sync(context)
-                                    } else if (result.httpStatus == AUTH_ERROR_CODE) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "postClients", AUTH_ERROR_CODE, response)
-                                        }
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(context.getString(R.string.error_syncing))
-                                    }
-                                }, { e ->
-                                    if (e.localizedMessage == "HTTP 401 Unauthorized") {
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(e.localizedMessage)
-                                    }
-                                })
+                                .subscribe(SyncClientsSuccessHandler(this, context, clientList)::invoke, SyncClientsErrorHandler(this, context)::invoke)
 
                     } else {
                         sync(context)
@@ -369,28 +325,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                 ServiceGenerator.getRetrofit().postAuditResult(auditResult)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ result ->
-                            if (result.success) {
-                                Gson().toJson(result).also { response ->
-                                    LogUtils.responseLog(context, "postAuditResult", 200, response)
-                                }
-                                // Poll results follow audit results only on success.
-                                syncPollResult(context)
-                            } else if (result.httpStatus == AUTH_ERROR_CODE) {
-                                Gson().toJson(result).also { response ->
-                                    LogUtils.responseLog(context, "postAuditResult", AUTH_ERROR_CODE, response)
-                                }
-                                view.authError(context)
-                            } else {
-                                view.errorSyncing(context.getString(R.string.error_syncing))
-                            }
-                        }, { e ->
-                            if (e.localizedMessage == "HTTP 401 Unauthorized") {
-                                view.authError(context)
-                            } else {
-                                view.errorSyncing(e.localizedMessage)
-                            }
-                        })
+                        .subscribe(SyncResponseHandler(context, auditResultInfoList, this)::invoke, SyncErrorHandler(this, context)::invoke)
 
             } else {
                 syncPollResult(context)
@@ -418,29 +353,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                 ServiceGenerator.getRetrofit().postPollResult(pollResult)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ result ->
-                            if (result.success) {
-                                Gson().toJson(result).also { response ->
-                                    LogUtils.responseLog(context, "postPollResult", 200, response)
-                                }
-                                // Notes follow poll results only on success, or when there were
-                                // none.
-                                uploadNoteData(context)
-                            } else if (result.httpStatus == AUTH_ERROR_CODE) {
-                                Gson().toJson(result).also { response ->
-                                    LogUtils.responseLog(context, "postPollResult", AUTH_ERROR_CODE, response)
-                                }
-                                view.authError(context)
-                            } else {
-                                view.errorSyncing(context.getString(R.string.error_syncing))
-                            }
-                        }, { e ->
-                            if (e.localizedMessage == "HTTP 401 Unauthorized") {
-                                view.authError(context)
-                            } else {
-                                view.errorSyncing(e.localizedMessage)
-                            }
-                        })
+                        .subscribe(SyncPollResultSuccessHandler(context, resultPollList, this)::invoke, SyncPollResultErrorHandler(this, context)::invoke)
             } else {
                 uploadNoteData(context)
             }
@@ -467,26 +380,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                                 .postNoteData(noteData)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ result ->
-                                    if (result.success) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "postNoteData", 200, response)
-                                        }
-                                    } else if (result.httpStatus == AUTH_ERROR_CODE) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "postNoteData", AUTH_ERROR_CODE, response)
-                                        }
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(context.getString(R.string.error_syncing))
-                                    }
-                                }, { e ->
-                                    if (e.localizedMessage == "HTTP 401 Unauthorized") {
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(e.localizedMessage)
-                                    }
-                                })
+                                .subscribe(UploadNoteDataSuccessHandler(context, noteDataList, this)::invoke, UploadNoteDataErrorHandler(this, context)::invoke)
                     }
                 }, { error ->
                     view.errorSyncing(error.localizedMessage)
@@ -512,26 +406,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                                 .postNoteData(commentData)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ result ->
-                                    if (result.success) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "postNoteData", 200, response)
-                                        }
-                                    } else if (result.httpStatus == AUTH_ERROR_CODE) {
-                                        Gson().toJson(result).also { response ->
-                                            LogUtils.responseLog(context, "postNoteData", AUTH_ERROR_CODE, response)
-                                        }
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(context.getString(R.string.error_syncing))
-                                    }
-                                }, { e ->
-                                    if (e.localizedMessage == "HTTP 401 Unauthorized") {
-                                        view.authError(context)
-                                    } else {
-                                        view.errorSyncing(e.localizedMessage)
-                                    }
-                                })
+                                .subscribe(UploadCommentDataSuccessHandler(context, commentList, this)::invoke, UploadCommentDataErrorHandler(this, context)::invoke)
                     }
                 }, { error ->
                     view.errorSyncing(error.localizedMessage)

@@ -30,9 +30,9 @@ interface PhotoResultDao {
     fun update(oldClientId: String, newClientId: String): Completable
 
     /**
-     * By default returns every row whose status is anything other than READY.
+     * By default returns the finished visits' photos (READY), the ones the sync sends.
      */
-    @Query("SELECT * FROM PhotoResult WHERE statusEnum !=:statusEnum")
+    @Query("SELECT * FROM PhotoResult WHERE statusEnum =:statusEnum")
     fun getOnlyNotSyncPhotos(statusEnum: StatusEnum = StatusEnum.READY): Single<List<PhotoResult>>
 
     @Query("SELECT * FROM PhotoResult WHERE clientId =:clientId")

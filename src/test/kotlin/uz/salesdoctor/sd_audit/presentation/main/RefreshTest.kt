@@ -2,6 +2,7 @@ package uz.salesdoctor.sd_audit.presentation.main
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,37 +11,73 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.database.AuditResult
 import uz.salesdoctor.sd_audit.database.CommentData
 import uz.salesdoctor.sd_audit.database.NoteData
+import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.posted
 import uz.salesdoctor.sd_audit.startServer
 import uz.salesdoctor.sd_audit.presentation.audit.await
+import uz.salesdoctor.sd_audit.presentation.photo.PhotoSeed
 import uz.salesdoctor.sd_audit.presentation.visit.client
+import uz.salesdoctor.sd_audit.presentation.visit.destroyFinishedVisits
+import uz.salesdoctor.sd_audit.presentation.visit.fixAt
+import uz.salesdoctor.sd_audit.presentation.visit.locationOn
+import uz.salesdoctor.sd_audit.presentation.visit.openVisit
+import uz.salesdoctor.sd_audit.presentation.visit.tap
+import uz.salesdoctor.sd_audit.presentation.visit.todayDashboard
 
-/** J5: pulling the merchandiser's list down runs the in-app sync: the finished visits' notes and comments go up, the server's clients come back into Room. */
+/**
+ * J5: pulling the merchandiser's list down runs the in-app sync: a finished visit's check-in, audit,
+ * note, comment and photo go up once, and the server's clients come back into Room.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RefreshTest {
 
-    @Test
-    fun pullToRefreshDownloadsTheClientsAgain() {
-        val main = openMain()
-        val db = DbServiceImpl()
-        db.updateClient(client("c1").apply { name = "Renamed here" }).await()
-        db.saveNoteData(NoteData("c1", note = "Shelf was empty", statusEnum = StatusEnum.READY)).await()
-        db.saveCommentData(CommentData("c1", commentId = "2", statusEnum = StatusEnum.READY)).await()
-
-        val swipe = main.findViewById<View>(R.id.merchantLayout).findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+    private fun MainActivity.refresh() {
+        ShadowToast.reset()
+        val swipe = findViewById<View>(R.id.merchantLayout).findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(swipe.isRefreshing)
-
-        val done = main.getString(R.string.successfully_refreshed)
+        val done = getString(R.string.successfully_refreshed)
         assertTrue(awaitMain(60_000) { ShadowToast.getTextOfLatestToast() == done })
-        assertEquals("Bahor Market", client("c1").name)
-        assertEquals("Shelf was empty", startServer().posted("notes").single().asJsonObject["note"].asString)
-        assertEquals("2", startServer().posted("comments").single().asJsonObject["commentId"].asString)
         assertTrue(!swipe.isRefreshing)
+    }
+
+    @Test
+    fun aFinishedVisitIsSentOnceAndTheServersClientsComeBack() {
+        val main = openMain()
+        val db = DbServiceImpl()
+        locationOn()
+        val visit = openVisit("c1")
+        fixAt(41.2857, 69.2035)
+        visit.tap(R.id.startEndText)
+        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        // What the visit's screens keep, then Finish
+        db.saveAuditResult(AuditResult(auditId = "au2", clientId = "c1", name = "Snacks display", statusText = "1/3",
+            statusEnum = StatusEnum.SAVED)).await()
+        db.saveNoteData(NoteData("c1", note = "Shelf was empty")).await()
+        db.saveCommentData(CommentData("c1", commentId = "2")).await()
+        val jpeg = PhotoSeed.jpeg(File(main.getExternalFilesDir("PhotoReport"), "c1_1.jpg"))
+        db.savePhoto(PhotoResult(clientId = "c1", photoPath = jpeg.absolutePath, categoryId = "1")).await()
+        visit.tap(R.id.finishVisitButton)
+        assertTrue(awaitMain { visit.isFinishing })
+        destroyFinishedVisits()
+        db.updateClient(client("c1").apply { name = "Renamed here" }).await()
+
+        main.refresh()
+        assertEquals("Bahor Market", client("c1").name)
+        main.refresh()
+        val server = startServer()
+        assertEquals(1, server.posted("visits").size())
+        assertEquals(1, server.posted("auditResults").size())
+        assertEquals("Shelf was empty", server.posted("notes").single().asJsonObject["note"].asString)
+        assertEquals("2", server.posted("comments").single().asJsonObject["commentId"].asString)
+        assertEquals(1, server.posted("photos").size())
+        val detail = todayDashboard().detail.single()
+        assertEquals(1 to 1, detail.audit to detail.photo)
     }
 }

@@ -29,6 +29,10 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.posted
+import uz.salesdoctor.sd_audit.presentation.visit.openVisit
+import uz.salesdoctor.sd_audit.presentation.visit.tap
+import uz.salesdoctor.sd_audit.startServer
 import java.io.File
 
 /** J12: the visit's photos by category; the camera is the host's part. */
@@ -41,7 +45,7 @@ class PhotoListTest {
         PhotoSeed.login()
         PhotoSeed.daySync()
         // What Start on the visit screen leaves: the client's visit open, the client remembered.
-        PhotoSeed.save(PhotoSeed.stored("c1").apply { status = StatusEnum.SAVED })
+        PhotoSeed.save(PhotoSeed.stored("c1").apply { status = StatusEnum.SAVED; visitStartTime = System.currentTimeMillis() })
         PrefStorage.getPreferenceManager().clientId = "c1"
     }
 
@@ -95,10 +99,16 @@ class PhotoListTest {
         assertEquals(DateFormat.format("dd-MM-yyyy HH:mm:ss", photo.createdAt).toString(),
             viewer.findViewById<TextView>(R.id.created_at).text.toString())
 
-        // The next sync sends it; the server keeps it (its first photo), and the record goes.
+        // The visit is finished; the next sync sends the photo with the visit's check-in, the server
+        // keeps it (its first photo), and the record goes.
+        val visit = openVisit("c1")
+        visit.tap(R.id.finishVisitButton)
+        assertTrue(awaitMain { visit.isFinishing })
         PhotoSeed.mainSync()
         assertTrue(awaitMain(60_000) { PhotoSeed.photos("c1").isEmpty() })
         assertEquals(200, PhotoSeed.served("files/photos/ph1.jpg"))
+        val sent = startServer().posted("photos").single().asJsonObject
+        assertEquals(PhotoSeed.stored("c1").visitStartTime, sent["checkInTime"].asLong)
     }
 
     @Test

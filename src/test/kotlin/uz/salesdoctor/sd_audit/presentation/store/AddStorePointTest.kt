@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -26,6 +27,7 @@ import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.main.MainActivity
+import uz.salesdoctor.sd_audit.presentation.store_point.StorePointsActivity
 import uz.salesdoctor.sd_audit.presentation.store_point.add.AddStorePointActivity
 import uz.salesdoctor.sd_audit.presentation.store_point.add.ChooseClientLocationActivity
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
@@ -33,7 +35,7 @@ import uz.salesdoctor.sd_audit.startServer
 import uz.salesdoctor.sd_audit.utils.SingleSelectBottomSheetDialog
 import uz.salesdoctor.stub.server.StubServer
 
-/** J24: a new store from the form is kept locally and goes to the server with the next sync. */
+/** J24: a new store from the form is kept locally and goes to the server with the next sync, then is listed once. */
 @RunWith(RobolectricTestRunner::class)
 class AddStorePointTest {
 
@@ -91,6 +93,15 @@ class AddStorePointTest {
         assertEquals("2", stored["categoryId"]!!.asString)
         assertEquals("1", stored["cityId"]!!.asString)
         assertEquals(listOf("1", "3"), stored["visitDays[]"]!!.asJsonArray.map { it.asString })
+
+        // Once the sync is done, the store is listed once, under the server's id.
+        val done = main.getString(R.string.successfully_refreshed)
+        assertTrue(awaitMain(60_000) { ShadowToast.getTextOfLatestToast() == done })
+        assertEquals("Yangi Market", StoreSeed.stored(stored["id"]!!.asString).name)
+        val points = Robolectric.buildActivity(StorePointsActivity::class.java).setup().get()
+        val tabs = points.findViewById<TabLayout>(R.id.tabLayout)
+        val all = points.getString(R.string.all) + " ( 9 )"
+        assertTrue(awaitMain { tabs.getTabAt(0)?.text == all })
     }
 
     /** The clients the server now hands out (its clientsV2 table), each as column name to cell. */

@@ -1,9 +1,6 @@
 package uz.salesdoctor.sd_audit.presentation.visit
 
 import android.content.Intent
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +13,6 @@ import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.database.AuditResult
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
-import uz.salesdoctor.sd_audit.helpers.PrefStorage
-import uz.salesdoctor.sd_audit.net.ServiceGenerator
-import uz.salesdoctor.sd_audit.pojo.DashboardRequest
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 
 /** A finished visit reaches the server on the next sync: the stand-in counts the check-in and its audit. */
@@ -40,11 +34,7 @@ class VisitSyncTest {
         destroyFinishedVisits()
 
         runSync(Intent(RuntimeEnvironment.getApplication(), SyncActivity::class.java))
-        val pref = PrefStorage.getPreferenceManager()
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
-        val status = ServiceGenerator.getRetrofit()
-            .getTodayDashboardStatus(DashboardRequest(pref.deviceToken, pref.userId, pref.positionId, today)).blockingFirst()
-        val detail = status.detail.single()
+        val detail = todayDashboard().detail.single()
         assertEquals("c1", detail.id)
         assertEquals(1, detail.audit)
     }

@@ -14,7 +14,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,7 +29,11 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStarted
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
+import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.pojo.DashboardRequest
+import uz.salesdoctor.sd_audit.pojo.DashboardStatus
 import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
@@ -136,3 +143,11 @@ fun dialogOk() {
 }
 
 fun client(id: String): Client = DbServiceImpl().getClientById(id).await()
+
+/** Today's dashboard as the server reports it (J9): what it counts of the visits sent. */
+fun todayDashboard(): DashboardStatus {
+    val pref = PrefStorage.getPreferenceManager()
+    val today = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
+    return ServiceGenerator.getRetrofit()
+        .getTodayDashboardStatus(DashboardRequest(pref.deviceToken, pref.userId, pref.positionId, today)).blockingFirst()
+}
