@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Date
 import java.util.TimeZone
 import uz.salesdoctor.sd_audit.R
+import uz.salesdoctor.sd_audit.database.dao.AppDataBase
 import uz.salesdoctor.sd_audit.pojo.AuditConfig
 import uz.salesdoctor.sd_audit.pojo.ClientConfig
 import uz.salesdoctor.sd_audit.pojo.ClientRequiredFields
@@ -49,6 +50,7 @@ class PreferenceManager(context: Context, val gson: Gson) : BaseSettings(context
 
     fun saveDbName(dbName: String) {
         getPreferences().edit().putString("db", dbName).apply()
+        AppDataBase.makeNewDb()
     }
 
     fun getDbName(): String {
@@ -384,7 +386,7 @@ class PreferenceManager(context: Context, val gson: Gson) : BaseSettings(context
         list.addAll(getProfList())
 
         if (list.isNotEmpty()) {
-            for (profile in getProfList()) {
+            for (profile in list) {
                 if (profile.userId.equals(newProfile.userId, ignoreCase = false)) {
                     profile.isCurrentProfile = true
                     profile.userId = userId

@@ -253,6 +253,7 @@ class LoginActivity : BaseNetworkActivity(), LoginContract.View {
         val profiles = preferenceManager.getProfList()
         val deviceToken = profile.deviceToken!!
         val server = profile.server!!
+        preferenceManager.saveDbName(userId + profile.positionId + ".db")
         preferenceManager.userId = userId
         preferenceManager.baseUrl = baseUrl
         preferenceManager.baseUrlName = baseUrlName

@@ -30,6 +30,9 @@ class ReportVisitByGpsTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(activity.getString(R.string.according_to_plan), tabs.getTabAt(0)!!.text)
         assertEquals(activity.getString(R.string.out_off_plan), tabs.getTabAt(1)!!.text)
+        // the selected tab's label stands out from the blue bar
+        val selected = tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
+        assertTrue(selected != activity.getColor(R.color.colorPrimary))
 
         lateinit var rows: RecyclerView
         assertTrue(awaitMain(NET) {

@@ -32,6 +32,12 @@ public final class StubServer {
   private final Store store;
   private final Api api;
 
+  static {
+    // The JDK's server closes a connection idle for 30 s; a company server keeps it longer than a
+    // client's pool holds it (OkHttp: 5 min), or a pooled GET fails on the closed socket.
+    System.getProperties().putIfAbsent("sun.net.httpserver.idleInterval", "600");
+  }
+
   private StubServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     dir = Files.createTempDirectory("stub-server");
