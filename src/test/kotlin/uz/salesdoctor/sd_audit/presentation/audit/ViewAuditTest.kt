@@ -66,7 +66,7 @@ class ViewAuditTest {
             val sheet = book.getSheet("Drinks shelf")
             fun row(i: Int) = sheet.getRow(i).let { r -> (0 until r.lastCellNum).map { r.getCell(it)?.toString() } }
             assertEquals("Bahor Market", sheet.getRow(0).getCell(1).stringCellValue)
-            assertEquals(listOf("№", "Product name", "Facings", "Price", "Remainder"), row(1))
+            assertEquals(listOf("№") + listOf(R.string.product_name, R.string.face, R.string.price, R.string.remainder).map { activity.getString(it) }, row(1))
             assertEquals(listOf("1.0", "Fresh Cola 1L", "5", "12,000", "7"), row(2))
             assertEquals(listOf("2.0", "Rival Water 1.5L", "2", "9,000", "1.5"), row(3))
         }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,10 @@ import uz.salesdoctor.sd_audit.awaitStarted
 import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.database.dao.AppDataBase
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
+import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
+import uz.salesdoctor.sd_audit.presentation.visit.runSync
 
 /**
  * J36: as the supervisor, the profile list's last row adds the merchandiser through the login and
@@ -56,7 +60,12 @@ class ProfileSwitchTest {
         supervisor.drawerRows(R.id.recyclerUserList).last().performClick()
         assertEquals(LoginActivity::class.java.name, awaitStartedActivity()!!.component!!.className)
 
-        var main = openMain()
+        loginWith("merch", "merch123")
+        val sync = awaitStarted(SyncActivity::class.java)
+        // one profile is current, so the login starts one day sync
+        assertNull(awaitStartedActivity(1_000))
+        runSync(sync, 150_000).findViewById<View>(R.id.startButton).performClick()
+        var main = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(MainActivity::class.java)).setup().get()
         assertEquals("Madina Merchandiser", current())
         assertTrue(isMerchandiserDay(main))
         assertEquals(3, main.drawerRows(R.id.recyclerUserList).size)

@@ -50,16 +50,16 @@ class TaskListTest {
         val activity = open()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertTrue(awaitMain { tabs.tabCount == 7 })
-        assertEquals("All (5)", tabs.getTabAt(0)!!.text)
-        assertEquals("New (2)", tabs.getTabAt(1)!!.text)
-        assertEquals("Not synced (1)", tabs.getTabAt(2)!!.text)
-        assertEquals("Executed (1)", tabs.getTabAt(3)!!.text)
-        assertEquals("Rejected (1)", tabs.getTabAt(6)!!.text)
+        assertEquals("${activity.getString(R.string.all)} (5)", tabs.getTabAt(0)!!.text)
+        assertEquals("${activity.getString(R.string.new_status)} (2)", tabs.getTabAt(1)!!.text)
+        assertEquals("${activity.getString(R.string.not_sync)} (1)", tabs.getTabAt(2)!!.text)
+        assertEquals("${activity.getString(R.string.executed_status)} (1)", tabs.getTabAt(3)!!.text)
+        assertEquals("${activity.getString(R.string.rejected_status)} (1)", tabs.getTabAt(6)!!.text)
 
         tabs.getTabAt(1)!!.select()
         val list = currentList(activity, 2)!!
         assertEquals("Aziz Agent", list.getChildAt(0).findViewById<TextView>(R.id.agentName).text)
-        assertEquals("New", list.getChildAt(0).findViewById<TextView>(R.id.statusTv).text)
+        assertEquals(activity.getString(R.string.new_status), list.getChildAt(0).findViewById<TextView>(R.id.statusTv).text)
 
         list.getChildAt(0).performClick()
         val started = awaitStartedActivity()!!
@@ -109,7 +109,7 @@ class TaskListTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertTrue(awaitMain { task.isFinishing })
-        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text == "All (4)" })
-        assertEquals("Not synced (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.text)
+        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text == "${activity.getString(R.string.all)} (4)" })
+        assertEquals("${activity.getString(R.string.not_sync)} (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.text)
     }
 }
