@@ -116,6 +116,8 @@ class LoginActivity : BaseNetworkActivity(), LoginContract.View {
 
         // Fired after a successful login: open the current profile or report that none exists
         RxBus.subscribe(0,binding,{
+            // A login screen already left (an earlier login's) stays subscribed until collected.
+            if (isFinishing) return@subscribe
 
             // Reset before navigating so the stored state no longer reads as logged out.
             preferenceManager.isLogOut = false

@@ -54,7 +54,7 @@ class ClientInfoTest {
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = open("c1")
         assertEquals("Bahor Market", activity.findViewById<TextView>(R.id.clientName).text.toString())
-        assertEquals("Monday, Thursday", activity.findViewById<TextView>(R.id.visitDaysTv).text.toString())
+        assertEquals(activity.resources.getStringArray(R.array.daysOfWeek).let { "${it[0]}, ${it[3]}" }, activity.findViewById<TextView>(R.id.visitDaysTv).text.toString())
         // The territory names come from the server the first time.
         assertTrue(awaitMain { activity.findViewById<TextView>(R.id.territoryTv).text.toString() == "Chilonzor" })
 
