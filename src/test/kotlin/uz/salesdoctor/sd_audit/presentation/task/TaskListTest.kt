@@ -55,16 +55,16 @@ class TaskListTest {
         val activity = open()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertTrue(awaitMain { tabs.tabCount == 7 })
-        assertEquals("All (5)", tabs.getTabAt(0)!!.text)
-        assertEquals("New (2)", tabs.getTabAt(1)!!.text)
-        assertEquals("Not synced (1)", tabs.getTabAt(2)!!.text)
-        assertEquals("Executed (1)", tabs.getTabAt(3)!!.text)
-        assertEquals("Rejected (1)", tabs.getTabAt(6)!!.text)
+        assertEquals("${activity.getString(R.string.all)} (5)", tabs.getTabAt(0)!!.text)
+        assertEquals("${activity.getString(R.string.new_status)} (2)", tabs.getTabAt(1)!!.text)
+        assertEquals("${activity.getString(R.string.not_sync)} (1)", tabs.getTabAt(2)!!.text)
+        assertEquals("${activity.getString(R.string.executed_status)} (1)", tabs.getTabAt(3)!!.text)
+        assertEquals("${activity.getString(R.string.rejected_status)} (1)", tabs.getTabAt(6)!!.text)
 
         tabs.getTabAt(1)!!.select()
         val list = currentList(activity, 2)!!
         assertEquals("Aziz Agent", list.getChildAt(0).findViewById<TextView>(R.id.agentName).text)
-        assertEquals("New", list.getChildAt(0).findViewById<TextView>(R.id.statusTv).text)
+        assertEquals(activity.getString(R.string.new_status), list.getChildAt(0).findViewById<TextView>(R.id.statusTv).text)
         assertEquals("Bahor Market", list.getChildAt(0).findViewById<TextView>(R.id.clientName).text)
 
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
@@ -124,8 +124,8 @@ class TaskListTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertTrue(awaitMain { task.isFinishing })
-        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text == "All (4)" })
-        assertEquals("Not synced (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.text)
+        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text == "${activity.getString(R.string.all)} (4)" })
+        assertEquals("${activity.getString(R.string.not_sync)} (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.text)
     }
 
     @Test
@@ -148,7 +148,7 @@ class TaskListTest {
         // Android destroys a finished screen; what it saved must still reach the list.
         assertTrue(task.isFinishing || awaitMain { task.isFinishing })
         screen.pause().stop().destroy()
-        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)?.text == "Approved (1)" })
-        assertEquals("Executed (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.text)
+        assertTrue(awaitMain { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(4)?.text == "${activity.getString(R.string.approved_status)} (1)" })
+        assertEquals("${activity.getString(R.string.executed_status)} (0)", activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.text)
     }
 }
