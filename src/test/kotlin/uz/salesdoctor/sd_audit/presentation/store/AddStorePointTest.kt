@@ -2,6 +2,7 @@ package uz.salesdoctor.sd_audit.presentation.store
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,7 +98,12 @@ class AddStorePointTest {
 
         // Once the sync is done, the store is listed once, under the server's id.
         val done = main.getString(R.string.successfully_refreshed)
-        assertTrue(awaitMain(60_000) { ShadowToast.getTextOfLatestToast() == done })
+        // The handler goes on to the check-ins 100 ms after the id move: the host's clock moves on too.
+        val refreshed = awaitMain(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowToast.getTextOfLatestToast() == done
+        }
+        assertTrue("latest toast: ${ShadowToast.getTextOfLatestToast()}", refreshed)
         assertEquals("Yangi Market", StoreSeed.stored(stored["id"]!!.asString).name)
         val points = Robolectric.buildActivity(StorePointsActivity::class.java).setup().get()
         val tabs = points.findViewById<TabLayout>(R.id.tabLayout)
