@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
@@ -48,6 +49,17 @@ class TaskListTest {
             list?.adapter?.itemCount == rows && list!!.childCount > 0
         }
         return list?.takeIf { it.adapter?.itemCount == rows }
+    }
+
+    /** The one task of tab [tab] opened on its screen, once the screen shows its [text]. */
+    private fun openTask(activity: TaskListActivity, tab: Int, text: String): ActivityController<ViewTaskActivity> {
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertTrue(awaitMain { tabs.tabCount == 7 })
+        tabs.getTabAt(tab)!!.select()
+        currentList(activity, 1)!!.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(ViewTaskActivity::class.java, awaitStartedActivity()!!).setup()
+        assertTrue(awaitMain { screen.get().findViewById<TextView>(R.id.taskEt).text == text })
+        return screen
     }
 
     @Test
@@ -113,12 +125,7 @@ class TaskListTest {
     @Test
     fun aTaskDeletedOnItsScreenLeavesTheList() {
         val activity = open("supervisor")
-        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        assertTrue(awaitMain { tabs.tabCount == 7 })
-        tabs.getTabAt(2)!!.select()
-        currentList(activity, 1)!!.getChildAt(0).performClick()
-        val task = Robolectric.buildActivity(ViewTaskActivity::class.java, awaitStartedActivity()!!).setup().get()
-        assertTrue(awaitMain { task.findViewById<TextView>(R.id.taskEt).text == "Task 5" })
+        val task = openTask(activity, 2, "Task 5").get()
 
         shadowOf(task).clickMenuItem(R.id.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -131,13 +138,8 @@ class TaskListTest {
     @Test
     fun anApprovedTaskMovesToItsTab() {
         val activity = open("supervisor")
-        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        assertTrue(awaitMain { tabs.tabCount == 7 })
-        tabs.getTabAt(3)!!.select()
-        currentList(activity, 1)!!.getChildAt(0).performClick()
-        val screen = Robolectric.buildActivity(ViewTaskActivity::class.java, awaitStartedActivity()!!).setup()
+        val screen = openTask(activity, 3, "Task 3")
         val task = screen.get()
-        assertTrue(awaitMain { task.findViewById<TextView>(R.id.taskEt).text == "Task 3" })
 
         task.findViewById<View>(R.id.acceptBtn).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
