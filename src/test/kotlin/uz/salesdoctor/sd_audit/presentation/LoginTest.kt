@@ -39,8 +39,9 @@ class LoginTest {
     @Test
     fun wrongPasswordShowsTheAppsMessage() {
         val activity = loginWith("merch", "wrong")
-        assertTrue(awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true })
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
-        assertEquals(activity.getString(R.string.error_login_or_password), message.toString())
+        // The error dialog, not a dialog shown while the request runs: the one with a message
+        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text }
+        assertTrue(awaitMain { !message().isNullOrEmpty() })
+        assertEquals(activity.getString(R.string.error_login_or_password), message().toString())
     }
 }
