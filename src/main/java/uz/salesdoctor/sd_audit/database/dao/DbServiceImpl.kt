@@ -642,8 +642,8 @@ class DbServiceImpl: DbService {
     }
 
     val allResultPollList: Single<List<ResultPoll>> get() {
-        // Every result not yet synced, the finished visits' (READY) among them.
-        return dataBase.auditResultPoll().getAllNotSync(StatusEnum.SYNCED)
+        // Despite the name, only results in the READY status are returned, not every poll result.
+        return dataBase.auditResultPoll().getAllNotSync(StatusEnum.READY)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -34,9 +34,9 @@ interface ResultPollDao {
     fun update(list: List<ResultPoll>): Completable
 
     /**
-     * Returns rows whose status differs from the one given, compared by ordinal.
+     * Returns rows whose status is the one given, compared by ordinal.
      */
-    @Query("SELECT * FROM ResultPoll WHERE statusEnum != :statusEnum")
+    @Query("SELECT * FROM ResultPoll WHERE statusEnum = :statusEnum")
     fun getAllNotSync(statusEnum: StatusEnum): Single<List<ResultPoll>>
 
     /**

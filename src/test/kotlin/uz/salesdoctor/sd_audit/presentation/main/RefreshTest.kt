@@ -30,8 +30,8 @@ import uz.salesdoctor.sd_audit.presentation.visit.requiredDone
 import uz.salesdoctor.sd_audit.presentation.visit.todayDashboard
 
 /**
- * J5: pulling the merchandiser's list down runs the in-app sync: a finished visit's check-in, audit,
- * note, comment and photo go up once, and the server's clients come back into Room.
+ * J5: pulling the merchandiser's list down runs the in-app sync: an open visit's poll answers stay,
+ * a finished visit's check-in, audit, poll, note, comment and photo go up once, and the server's clients come back into Room.
  */
 @RunWith(RobolectricTestRunner::class)
 class RefreshTest {
@@ -58,6 +58,9 @@ class RefreshTest {
         assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
         // What the visit's screens keep, then Finish
         requiredDone("c1")
+        main.refresh()
+        val server = startServer()
+        assertEquals(0, server.posted("pollResults").size())
         db.saveNoteData(NoteData("c1", note = "Shelf was empty")).await()
         db.saveCommentData(CommentData("c1", commentId = "2")).await()
         val jpeg = PhotoSeed.jpeg(File(main.getExternalFilesDir("PhotoReport"), "c1_1.jpg"))
@@ -70,10 +73,12 @@ class RefreshTest {
         main.refresh()
         assertEquals("Bahor Market", client("c1").name)
         main.refresh()
-        val server = startServer()
         assertEquals(1, server.posted("visits").size())
         assertEquals(1, server.posted("auditResults").size())
-        assertEquals(1, server.posted("pollResults").size())
+        val poll = server.posted("pollResults").single().asJsonObject
+        val c1 = client("c1")
+        assertEquals(listOf("pl1", "READY", c1.visitStartTime.toString(), c1.visitEndTime.toString()),
+            listOf("pollId", "statusEnum", "checkInTime", "checkOutTime").map { poll[it].asString })
         assertEquals("Shelf was empty", server.posted("notes").single().asJsonObject["note"].asString)
         assertEquals("2", server.posted("comments").single().asJsonObject["commentId"].asString)
         assertEquals(1, server.posted("photos").size())
