@@ -31,7 +31,8 @@ import uz.salesdoctor.sd_audit.presentation.visit.todayDashboard
 
 /**
  * J5: pulling the merchandiser's list down runs the in-app sync: an open visit's poll answers stay,
- * a finished visit's check-in, audit, poll, note, comment and photo go up once, and the server's clients come back into Room.
+ * a finished visit's check-in, audit, poll, note, comment and photo go up once, and the server's
+ * clients come back into Room.
  */
 @RunWith(RobolectricTestRunner::class)
 class RefreshTest {
@@ -58,6 +59,7 @@ class RefreshTest {
         assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
         // What the visit's screens keep, then Finish
         requiredDone("c1")
+        // A refresh while the visit is open sends none of its poll answers
         main.refresh()
         val server = startServer()
         assertEquals(0, server.posted("pollResults").size())
