@@ -49,6 +49,8 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
     private lateinit var photoListAdapter: PhotoListAdapter
     private val preferencesManager: PreferenceManager = PrefStorage.preferenceManager
     private val binding by lazy { PhotoListLayoutBinding.inflate(layoutInflater) }
+    // The client is the one the caller names, not the one last opened.
+    private val clientId get() = intent.getStringExtra("clientId").orEmpty()
 
     companion object {
         const val permissionRequestCode = 100
@@ -66,9 +68,9 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         // The toolbar title comes from the intent, while clientName for compression is loaded
         // separately from the presenter.
         title = intent?.getStringExtra("clientName")
-        presenter.setClientId(preferencesManager.clientId)
-        presenter.getAllPhotos(preferencesManager.clientId)
-        presenter.getClientName(preferencesManager.clientId)
+        presenter.setClientId(clientId)
+        presenter.getAllPhotos(clientId)
+        presenter.getClientName(clientId)
         photoCatArray = preferencesManager.getPhotoOptionList()
         binding.addPhoto?.onClick {
             askPermission()
@@ -310,7 +312,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
                         newFilePath = ImageCompressUtils.compress(
                             preferencesManager.filePath,
                             this,
-                            clientName ?: preferencesManager.clientId,
+                            clientName ?: clientId,
                             TimeUtils.getFullDateWithMonthName(TimeUtils.getCurrentTime())
                         )
                     } else {
@@ -343,7 +345,7 @@ class PhotoListActivity : BaseNetworkActivity(), PhotoListContract.View {
         presenter.savePhoto(
             PhotoResult(
                 id,
-                preferencesManager.clientId,
+                clientId,
                 newFilePath,
                 preferencesManager.photoCat,
                 preferencesManager.photoCatName,

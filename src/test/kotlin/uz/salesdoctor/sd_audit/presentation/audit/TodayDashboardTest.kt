@@ -1,7 +1,9 @@
 package uz.salesdoctor.sd_audit.presentation.audit
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -13,26 +15,39 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.awaitStarted
 import uz.salesdoctor.sd_audit.database.AnswerPollQuestion
 import uz.salesdoctor.sd_audit.database.AuditResult
+import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.database.ResultPoll
 import uz.salesdoctor.sd_audit.database.ResultProduct
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.loginWith
+import uz.salesdoctor.sd_audit.presentation.photo.PhotoListActivity
+import uz.salesdoctor.sd_audit.presentation.photo.PhotoSeed
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.sd_audit.presentation.todaydashboard.TodayDashboardBottomSheetDialog
 import uz.salesdoctor.sd_audit.presentation.todaydashboard.TodayDashboardFragment
+import uz.salesdoctor.sd_audit.presentation.visit.client
+import uz.salesdoctor.sd_audit.presentation.visit.fixAt
+import uz.salesdoctor.sd_audit.presentation.visit.locationOn
+import uz.salesdoctor.sd_audit.presentation.visit.openVisit
+import uz.salesdoctor.sd_audit.presentation.visit.tap
 import uz.salesdoctor.sd_audit.startServer
+import java.io.File
 
 /**
- * J9 with the results of J10/J11: a finished visit's audit and poll go to the server on the next
- * sync, and today's dashboard counts them.
+ * J9 with the results of J10/J11/J12: a finished visit's audit, poll and photo go to the server on
+ * the next sync, and today's dashboard counts them.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TodayDashboardTest {
 
     private fun sync() {
@@ -47,7 +62,7 @@ class TodayDashboardTest {
         assertTrue(awaitMain { PrefStorage.getPreferenceManager().getCurrentProfile() != null })
         sync()
 
-        // A visit of Bahor Market: the audit and poll screens' results, then Finish (J7)
+        // A visit of Bahor Market: the audit, poll and photo screens' results, then Finish (J7)
         val db = DbServiceImpl()
         val end = System.currentTimeMillis()
         val start = end - 10 * 60_000
@@ -60,6 +75,8 @@ class TodayDashboardTest {
             pollId = "pl1", clientId = "c1", statusEnum = StatusEnum.SAVED, visitStartTime = start, visitEndTime = end,
             answers = mutableListOf(AnswerPollQuestion("q1", "1", null, "1"))
         )).await()
+        val jpeg = PhotoSeed.jpeg(File(RuntimeEnvironment.getApplication().getExternalFilesDir("PhotoReport"), "c1_1.jpg"))
+        db.savePhoto(PhotoResult(clientId = "c1", photoPath = jpeg.absolutePath, categoryId = "1", categoryName = "Shelf")).await()
         val client = db.getClientById("c1").await()
         client.visitStartTime = start
         client.visitEndTime = end
@@ -67,8 +84,27 @@ class TodayDashboardTest {
         db.updateClient(client).await()
         db.updateAuditResults("c1", start, end).await()
         db.updatePollResult("c1", start, end).await()
+        db.updatePhoto("c1", start, end).await()
 
         sync()
+
+        // Then the Central Depot visit: its photo card lists and adds that visit's photos.
+        locationOn()
+        val visit = openVisit("c8")
+        fixAt(41.3111, 69.2797)
+        visit.tap(R.id.startEndText)
+        assertTrue(awaitMain { client("c8").status == StatusEnum.SAVED })
+        visit.tap(R.id.photoCard)
+        val card = Robolectric.buildActivity(PhotoListActivity::class.java, awaitStarted(PhotoListActivity::class.java)).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertTrue(awaitMain { card.findViewById<View>(R.id.addPhoto).isShown })
+        card.findViewById<View>(R.id.addPhoto).performClick()
+        assertTrue(awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
+        PhotoSeed.camera(card)
+        assertTrue(awaitMain { card.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 2 })
+        assertEquals("Display", PhotoSeed.photos("c8").single().categoryName)
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction()
@@ -84,17 +120,26 @@ class TodayDashboardTest {
         assertEquals("Bahor Market", row.findViewById<TextView>(R.id.titleView).text)
         assertEquals("1", row.findViewById<TextView>(R.id.auditView).text)
 
-        // The row opens the sheet: audit and poll results, no photos
-        row.performClick()
-        awaitMain { host.supportFragmentManager.fragments.any { it is TodayDashboardBottomSheetDialog } }
-        val sheet = host.supportFragmentManager.fragments.filterIsInstance<TodayDashboardBottomSheetDialog>().single()
-        val sheetView = sheet.requireView()
+        // The row opens the sheet: audit, poll and photo results
+        val sheet = {
+            row.performClick()
+            lateinit var open: View
+            assertTrue(awaitMain { host.supportFragmentManager.fragments.filterIsInstance<TodayDashboardBottomSheetDialog>()
+                .lastOrNull { it.isResumed }?.view?.also { open = it } != null })
+            open
+        }
+        val sheetView = sheet()
         assertEquals("Bahor Market", sheetView.findViewById<TextView>(R.id.client_name).text)
         assertTrue(sheetView.findViewById<View>(R.id.open_poll_layout).isShown)
-        assertFalse(sheetView.findViewById<View>(R.id.open_photo_layout).isShown)
-        sheetView.findViewById<View>(R.id.open_audit).performClick()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(ViewAuditActivity::class.java.name, started.component!!.className)
+        assertTrue(sheetView.findViewById<View>(R.id.open_photo_layout).isShown)
+        // Its photos are Bahor Market's, not those of the visit last opened: the sent one is gone.
+        sheetView.findViewById<View>(R.id.open_photo).performClick()
+        val photos = Robolectric.buildActivity(PhotoListActivity::class.java, awaitStarted(PhotoListActivity::class.java)).setup().get()
+        assertEquals("Bahor Market", photos.title)
+        assertTrue(awaitMain { photos.findViewById<View>(R.id.notDataView).isShown })
+        assertFalse(photos.findViewById<View>(R.id.recyclerView).isShown)
+        sheet().findViewById<View>(R.id.open_audit).performClick()
+        val started = awaitStarted(ViewAuditActivity::class.java)
         assertEquals("c1", started.getStringExtra("clientId"))
     }
 }
