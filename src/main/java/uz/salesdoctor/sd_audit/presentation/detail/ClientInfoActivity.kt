@@ -159,6 +159,9 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                 photos
             )
             selectedPosition = clientOrder.indexOf(photos[0])
+            // Each run replaces the pager's listeners (the dots indicator's and the one below),
+            // so only those made for the list shown are left.
+            binding.includeInfoHeader.pager.clearOnPageChangeListeners()
             binding.includeInfoHeader.dotsIndicator.setViewPager(binding.includeInfoHeader.pager)
             // Dots are shown only when there is more than one page to move between.
             if (photos.size > 1) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
@@ -22,11 +23,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.awaitStarted
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.pojo.ClientConfig
 import uz.salesdoctor.sd_audit.presentation.detail.ClientInfoActivity
 import uz.salesdoctor.sd_audit.presentation.edit.ClientEditActivity
 import uz.salesdoctor.sd_audit.presentation.store_point.qrcode.QrCodeSetActivity
+import uz.salesdoctor.sd_audit.presentation.visit.openVisit
 
 /** J16: the client's card and its avatar photos, kept on the server's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +42,10 @@ class ClientInfoTest {
         PhotoSeed.daySync()
     }
 
+    /** The card as the visit screen opens it: its Информация row. */
     private fun open(clientId: String): ClientInfoActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ClientInfoActivity::class.java).putExtra("clientId", clientId)
-        val activity = Robolectric.buildActivity(ClientInfoActivity::class.java, intent).setup().get()
+        openVisit(clientId).findViewById<View>(R.id.infoLayout).performClick()
+        val activity = Robolectric.buildActivity(ClientInfoActivity::class.java, awaitStarted(ClientInfoActivity::class.java)).setup().get()
         assertTrue(awaitMain { activity.findViewById<View>(R.id.pager).isShown })
         return activity
     }
@@ -64,9 +68,26 @@ class ClientInfoTest {
         assertTrue(awaitMain { PhotoSeed.stored("c1").imageListToUpload?.size == 2 })
         val added = PhotoSeed.stored("c1").imageListToUpload!!.last()
         assertEquals(200, served(added))
-        assertTrue(awaitMain { activity.findViewById<ViewPager>(R.id.pager).adapter?.count == 2 })
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        assertTrue(awaitMain { pager.adapter?.count == 2 })
         // The capture's path, kept through the camera round trip, is cleared once it is sent.
         assertEquals("", PrefStorage.getPreferenceManager().filePath)
+
+        // Swiped to on the same card, the new photo is made the main one.
+        pager.currentItem = 1
+        shadowOf(activity).clickMenuItem(R.id.action_set_main)
+        assertTrue(awaitMain { PhotoSeed.serverClients().single { it["id"]!!.asString == "c1" }["avatarId"]!!.asString == added })
+        // Another one, swiped to (the third page) and deleted.
+        activity.findViewById<View>(R.id.addImage).performClick()
+        PhotoSeed.camera(activity)
+        assertTrue(awaitMain { PhotoSeed.stored("c1").imageListToUpload?.size == 3 && pager.adapter?.count == 3 })
+        val third = PhotoSeed.stored("c1").imageListToUpload!!.last()
+        pager.currentItem = 2
+        shadowOf(activity).clickMenuItem(R.id.deleteIcon)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitMain { PhotoSeed.stored("c1").imageListToUpload == listOf("av1", added) })
+        assertEquals(404, served(third))
+        assertEquals(listOf(200, 200), listOf(served("av1"), served(added)))
 
         // The QR row opens the QR screen to attach a code to this client.
         activity.findViewById<View>(R.id.add_qr_layout).performClick()
@@ -74,6 +95,23 @@ class ClientInfoTest {
             .first { it.component?.className == QrCodeSetActivity::class.java.name }
         assertEquals("c1", qr.getStringExtra("clientId"))
         assertEquals(false, qr.getBooleanExtra("checkQrCode", true))
+    }
+
+    @Test
+    fun emptyFieldsShowTheItalicPlaceholder() {
+        PhotoSeed.save(PhotoSeed.stored("c1").apply { agentString = ""; form_sob = "" })
+        val activity = open("c1")
+        val italic = ResourcesCompat.getFont(activity, R.font.roboto_italic)!!
+        assertTrue(italic.isItalic)
+        for (field in listOf(R.id.agentTv, R.id.formSobEt)) {
+            val text = activity.findViewById<TextView>(field)
+            assertEquals(activity.getString(R.string.no_information), text.text.toString())
+            assertEquals(italic, text.typeface)
+        }
+        shadowOf(activity).clickMenuItem(R.id.edit)
+        val edit = Robolectric.buildActivity(ClientEditActivity::class.java, awaitStarted(ClientEditActivity::class.java)).setup().get()
+        assertTrue(awaitMain { edit.findViewById<TextView>(R.id.agentTv).text == edit.getString(R.string.no_information) })
+        assertEquals(italic, edit.findViewById<TextView>(R.id.agentTv).typeface)
     }
 
     @Test
