@@ -1,9 +1,7 @@
 package uz.salesdoctor.sd_audit.presentation.audit
 
-import android.Manifest
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStarted
@@ -34,10 +31,7 @@ import uz.salesdoctor.sd_audit.presentation.photo.PhotoSeed
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.sd_audit.presentation.todaydashboard.TodayDashboardBottomSheetDialog
 import uz.salesdoctor.sd_audit.presentation.todaydashboard.TodayDashboardFragment
-import uz.salesdoctor.sd_audit.presentation.visit.client
-import uz.salesdoctor.sd_audit.presentation.visit.fixAt
-import uz.salesdoctor.sd_audit.presentation.visit.locationOn
-import uz.salesdoctor.sd_audit.presentation.visit.openVisit
+import uz.salesdoctor.sd_audit.presentation.visit.startVisit
 import uz.salesdoctor.sd_audit.presentation.visit.tap
 import uz.salesdoctor.sd_audit.startServer
 import java.io.File
@@ -89,19 +83,13 @@ class TodayDashboardTest {
         sync()
 
         // Then the Central Depot visit: its photo card lists and adds that visit's photos.
-        locationOn()
-        val visit = openVisit("c8")
-        fixAt(41.3111, 69.2797)
-        visit.tap(R.id.startEndText)
-        assertTrue(awaitMain { client("c8").status == StatusEnum.SAVED })
+        val visit = startVisit("c8", 41.3111, 69.2797)
         visit.tap(R.id.photoCard)
         val card = Robolectric.buildActivity(PhotoListActivity::class.java, awaitStarted(PhotoListActivity::class.java)).setup().get()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PhotoSeed.grantCamera()
         assertTrue(awaitMain { card.findViewById<View>(R.id.addPhoto).isShown })
         card.findViewById<View>(R.id.addPhoto).performClick()
-        assertTrue(awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
+        PhotoSeed.pickCategory(1)
         PhotoSeed.camera(card)
         assertTrue(awaitMain { card.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 2 })
         assertEquals("Display", PhotoSeed.photos("c8").single().categoryName)

@@ -14,7 +14,6 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.database.CommentData
 import uz.salesdoctor.sd_audit.database.NoteData
 import uz.salesdoctor.sd_audit.database.PhotoResult
-import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.posted
 import uz.salesdoctor.sd_audit.startServer
@@ -22,12 +21,10 @@ import uz.salesdoctor.sd_audit.presentation.audit.await
 import uz.salesdoctor.sd_audit.presentation.photo.PhotoSeed
 import uz.salesdoctor.sd_audit.presentation.visit.client
 import uz.salesdoctor.sd_audit.presentation.visit.destroyFinishedVisits
-import uz.salesdoctor.sd_audit.presentation.visit.fixAt
-import uz.salesdoctor.sd_audit.presentation.visit.locationOn
-import uz.salesdoctor.sd_audit.presentation.visit.openVisit
 import uz.salesdoctor.sd_audit.presentation.visit.tap
 import uz.salesdoctor.sd_audit.presentation.visit.requiredDone
 import uz.salesdoctor.sd_audit.presentation.visit.todayDashboard
+import uz.salesdoctor.sd_audit.presentation.visit.startVisit
 
 /**
  * J5: pulling the merchandiser's list down runs the in-app sync: an open visit's poll answers stay,
@@ -52,11 +49,7 @@ class RefreshTest {
     fun aFinishedVisitIsSentOnceAndTheServersClientsComeBack() {
         val main = openMain()
         val db = DbServiceImpl()
-        locationOn()
-        val visit = openVisit("c1")
-        fixAt(41.2857, 69.2035)
-        visit.tap(R.id.startEndText)
-        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        val visit = startVisit("c1", 41.2857, 69.2035)
         // What the visit's screens keep, then Finish
         requiredDone("c1")
         // A refresh while the visit is open sends none of its poll answers

@@ -1,6 +1,5 @@
 package uz.salesdoctor.sd_audit.presentation.photo
 
-import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -54,8 +53,7 @@ class ClientInfoTest {
 
     @Test
     fun newAvatarPhotoGoesToTheServerAndJoinsTheCard() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PhotoSeed.grantCamera()
         val activity = open("c1")
         assertEquals("Bahor Market", activity.findViewById<TextView>(R.id.clientName).text.toString())
         assertEquals(activity.resources.getStringArray(R.array.daysOfWeek).let { "${it[0]}, ${it[3]}" }, activity.findViewById<TextView>(R.id.visitDaysTv).text.toString())

@@ -56,22 +56,14 @@ class PhotoListTest {
         return Robolectric.buildActivity(PhotoListActivity::class.java, intent).setup().get()
     }
 
-    private fun grantCamera() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-
-    private fun pickCategory(position: Int) {
-        assertTrue(awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, position, 0)
-    }
-
     @Test
     fun photoTakenInACategoryIsShownAndStoredUntilSent() {
-        grantCamera()
+        PhotoSeed.grantCamera()
         val activity = open()
         val add = activity.findViewById<View>(R.id.addPhoto)
         assertTrue(awaitMain { add.isShown })
         add.performClick()
-        pickCategory(0)
+        PhotoSeed.pickCategory(0)
         val capture = File(PrefStorage.getPreferenceManager().filePath)
         PhotoSeed.camera(activity)
 
@@ -153,12 +145,12 @@ class PhotoListTest {
 
     @Test
     fun captureTheCameraDidNotWriteStoresNoPhoto() {
-        grantCamera()
+        PhotoSeed.grantCamera()
         val activity = open()
         val add = activity.findViewById<View>(R.id.addPhoto)
         assertTrue(awaitMain { add.isShown })
         add.performClick()
-        pickCategory(1)
+        PhotoSeed.pickCategory(1)
         PhotoSeed.camera(activity, picture = false)
 
         val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!

@@ -1,6 +1,5 @@
 package uz.salesdoctor.sd_audit.presentation.task
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -13,14 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.database.TaskStatus
+import uz.salesdoctor.sd_audit.presentation.photo.PhotoSeed
 import uz.salesdoctor.sd_audit.utils.SingleSelectBottomSheetDialog
 import java.io.File
 import java.util.Calendar
@@ -66,8 +64,7 @@ class CreateTaskTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(awaitMain { activity.findViewById<TextView>(R.id.completionDate).text.toString() == "14.03.2031" })
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PhotoSeed.grantCamera()
         activity.findViewById<View>(R.id.include_add_task_photo_list).findViewById<View>(R.id.photo).performClick()
         TaskSeed.camera(activity)
         assertTrue(activity.findViewById<View>(R.id.userImageVie).isShown)

@@ -15,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.presentation.audit.await
-import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.presentation.detail.CommentActivity
 
@@ -26,11 +25,7 @@ class CommentTest {
     @Test
     fun chosenCommentTypeIsStoredWithTheVisit() {
         syncTheDay()
-        locationOn()
-        val visit = openVisit("c1")
-        fixAt(41.2857, 69.2035)
-        visit.tap(R.id.startEndText)
-        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        val visit = startVisit("c1", 41.2857, 69.2035)
 
         visit.tap(R.id.commentContainer)
         val forResult = shadowOf(visit).nextStartedActivityForResult

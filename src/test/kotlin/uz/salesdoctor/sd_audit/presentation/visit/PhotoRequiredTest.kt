@@ -31,11 +31,7 @@ class PhotoRequiredTest {
         requiredDone("c1")
         DbServiceImpl().saveAuditResult(AuditResult(auditId = "au1", clientId = "c1", name = "Drinks shelf",
             statusText = "0/3", statusEnum = StatusEnum.SAVED)).await()
-        locationOn()
-        val visit = openVisit("c1")
-        fixAt(41.2857, 69.2035)
-        visit.tap(R.id.startEndText)
-        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        val visit = startVisit("c1", 41.2857, 69.2035)
 
         visit.tap(R.id.finishVisitButton)
         assertTrue(awaitMain { ShadowToast.getTextOfLatestToast() == visit.getString(R.string.please_audit_products) })

@@ -23,11 +23,7 @@ class ResetVisitTest {
     @Test
     fun confirmedDeleteUndoesTheVisit() {
         syncTheDay()
-        locationOn()
-        val visit = openVisit("c1")
-        fixAt(41.2857, 69.2035)
-        visit.tap(R.id.startEndText)
-        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        val visit = startVisit("c1", 41.2857, 69.2035)
         val db = DbServiceImpl()
         db.saveAuditResult(AuditResult(auditId = "au2", clientId = "c1", statusText = "1/3", statusEnum = StatusEnum.SAVED)).await()
         db.savePhoto(PhotoResult(clientId = "c1", photoPath = "/tmp/shelf.jpg", categoryId = "1")).await()

@@ -17,11 +17,7 @@ class SecondVisitTest {
     @Test
     fun startingASecondClientNamesTheOpenVisit() {
         syncTheDay()
-        locationOn()
-        val first = openVisit("c1")
-        fixAt(41.2857, 69.2035)
-        first.tap(R.id.startEndText)
-        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        val first = startVisit("c1", 41.2857, 69.2035)
 
         val second = openVisit("c2")
         fixAt(41.2921, 69.2210)

@@ -48,12 +48,7 @@ class VisitTest {
     @Test
     fun startAndFinishAVisit() {
         syncTheDay()
-        locationOn()
-        val visit = openVisit("c1")
-        fixAt(41.2857, 69.2035)
-
-        visit.tap(R.id.startEndText)
-        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        val visit = startVisit("c1", 41.2857, 69.2035)
         assertEquals(visit.getString(R.string.you_can_work_with_this_client), ShadowToast.getTextOfLatestToast())
         assertEquals(41.2857, client("c1").startVisitLat!!, 1e-9)
         assertEquals("c1", PrefStorage.getPreferenceManager().currentWorkingClient)

@@ -131,6 +131,16 @@ fun openVisit(clientId: String): ClientDetailActivity {
     return visit
 }
 
+/** A visit as the user starts it: location on, the visit screen, a fix at [lat], [lon], then Start. */
+fun startVisit(clientId: String, lat: Double, lon: Double): ClientDetailActivity {
+    locationOn()
+    val visit = openVisit(clientId)
+    fixAt(lat, lon)
+    visit.tap(R.id.startEndText)
+    assertTrue(awaitMain { client(clientId).status == StatusEnum.SAVED })
+    return visit
+}
+
 /** What Android does after finish(): the finished visit screens are destroyed. */
 fun destroyFinishedVisits() {
     visits.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); visits.remove(it) }
