@@ -62,7 +62,9 @@ class AddStorePhotoAdapter(val context: Context?, var list: ArrayList<PhotoType>
             // Synced photos show a done icon instead of offering deletion.
             if (item.statusEnum == StatusEnum.SYNCED) {
                 holder.deleteImage.setImageResource(R.drawable.ic_done_all_24dp)
+                holder.deleteImage.setOnClickListener(null)
             } else {
+                holder.deleteImage.setImageDrawable(holder.deleteIcon)
                 holder.deleteImage.onClick {
                     onDeleteClick?.invoke(list[position] as PhotoResult)
                 }
@@ -81,6 +83,7 @@ class AddStorePhotoAdapter(val context: Context?, var list: ArrayList<PhotoType>
     inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imageView: ImageView = itemView.findViewById(R.id.imgResultPhoto)
         val deleteImage: ImageView = itemView.findViewById(R.id.imgDeletePhoto)
+        val deleteIcon = deleteImage.drawable
 
         /**
          * The listener is set once per holder. adapterPosition is read at click time, so the click
@@ -88,7 +91,8 @@ class AddStorePhotoAdapter(val context: Context?, var list: ArrayList<PhotoType>
          */
         init {
             imageView.onClick {
-                onItemClick?.invoke(list[adapterPosition] as PhotoResult)
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    onItemClick?.invoke(list[adapterPosition] as PhotoResult)
             }
         }
     }
