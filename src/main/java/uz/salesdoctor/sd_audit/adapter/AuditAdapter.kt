@@ -253,8 +253,11 @@ class AuditAdapter(
                                 map?.remove(product.id)
                             }
                             cancelButton(context.getString(R.string.cancel)) {
-                                // Re-checking fires this listener again with isChecked true.
+                                // Re-checking fires this listener again with isChecked true, so
+                                // the entry held before is put back afterwards.
+                                val entered = map?.get(product.id)
                                 holder.switcherAudit.isChecked = true
+                                entered?.let { map?.put(product.id, it) }
                             }
                             show()
                         }
@@ -309,7 +312,7 @@ class AuditAdapter(
                         val resultProduct = getProductResult(product.id)
                         // Text that does not parse, such as "" or "-", gives null. An existing
                         // result then has face cleared.
-                        val amount = s.toString().toDoubleOrNull()
+                        val amount = s.toString().replace(",", ".").toDoubleOrNull()
                         if (resultProduct != null) {
                             resultProduct.face = amount
                             map?.put(product.id, listOf(resultProduct))
@@ -331,15 +334,14 @@ class AuditAdapter(
                 override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
-                        // Price is kept as raw text, so emptying the field stores "" rather than
-                        // null.
-                        val price = s.toString()
+                        // Price is kept as raw text; emptying the field stores null.
+                        val price = s.toString().takeIf { it.isNotBlank() }
                         val resultProduct = getProductResult(product.id)
                         if (resultProduct != null) {
                             resultProduct.price = price
                             map?.put(product.id, listOf(resultProduct))
                         }
-                        if (resultProduct == null && price.isNotBlank()) {
+                        if (resultProduct == null && price != null) {
                             val newResult = ResultProduct()
                             newResult.price = price
                             map?.put(product.id, listOf(newResult))
@@ -355,7 +357,7 @@ class AuditAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
                         val resultProduct = getProductResult(product.id)
-                        val store = s.toString().toDoubleOrNull()
+                        val store = s.toString().replace(",", ".").toDoubleOrNull()
                         if (resultProduct != null) {
                             resultProduct.store = store
                             map?.put(product.id, listOf(resultProduct))
@@ -376,7 +378,7 @@ class AuditAdapter(
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
                         val resultProduct = getProductResult(product.id)
-                        val sold = s.toString().toDoubleOrNull()
+                        val sold = s.toString().replace(",", ".").toDoubleOrNull()
                         if (resultProduct != null) {
                             resultProduct.sold = sold
                             map?.put(product.id, listOf(resultProduct))
@@ -419,6 +421,7 @@ class AuditAdapter(
             // The photo is looked up at click time from the holder's current position in the
             // filtered list.
             productImage.onClick {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 context?.let { it1 ->
                     val sku = listFiltered[adapterPosition]
                     val dialog = it1.alertTransparent {
@@ -474,7 +477,7 @@ class AuditAdapter(
                 val charString = charSequence.toString()
                 // An empty query yields the full list, or only done products when isDoneOnly is
                 // set.
-                listFiltered = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     if (isDoneOnly) {
                         val arrayList = ArrayList<Product>()
                         list.forEach {
@@ -506,14 +509,13 @@ class AuditAdapter(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = listFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                // Replaces the list reference that performFiltering already assigned with the same
-                // filtered list.
+                // Replaces the shown list with the list built by performFiltering.
                 listFiltered = filterResults.values as ArrayList<Product>
                 // Runs before the list is redrawn, so values typed into the rows on screen are
                 // written into the map before those rows are rebound.
@@ -547,7 +549,7 @@ class AuditAdapter(
                         // An empty required field returns from the whole method, so rows after
                         // this one are not read.
                         if (face == null || face.isBlank()) return
-                        resultProduct.face = face.toDouble()
+                        resultProduct.face = face.replace(",", ".").toDoubleOrNull() ?: return
                     }
                     if ("Y" == audit.price_check) {
                         val price = root.findViewById<EditText>(R.id.sizeEt)?.stringText()
@@ -557,12 +559,12 @@ class AuditAdapter(
                     if ("Y" == audit.sold_check) {
                         val sold = root.findViewById<EditText>(R.id.soldEt)?.stringText()
                         if (sold == null || sold.isBlank()) return
-                        resultProduct.sold = sold.toDouble()
+                        resultProduct.sold = sold.replace(",", ".").toDoubleOrNull() ?: return
                     }
                     if ("Y" == audit.store_check) {
                         val store = root.findViewById<EditText>(R.id.remainedEt)?.stringText()
                         if (store == null || store.isBlank()) return
-                        resultProduct.store = store.toDouble()
+                        resultProduct.store = store.replace(",", ".").toDoubleOrNull() ?: return
                     }
                     // The result is rebuilt from the row's text, replacing whatever the watchers
                     // stored for that id.
