@@ -47,6 +47,7 @@ class ClientAdapter(val context: Context?, var list: ArrayList<Client>) : Recycl
         var checkInOutLayout: ConstraintLayout = view.findViewById(R.id.checkInOutLayout)
         var checkInOutImage: ImageView = view.findViewById(R.id.checkInOutImage)
         var startTime: TextView = view.findViewById(R.id.startTime)
+        val startTimeColors = startTime.textColors
         var endTime: TextView = view.findViewById(R.id.endTime)
         var notVisitedLeftView: View = view.findViewById(R.id.notVisitedLeftView)
 
@@ -89,7 +90,7 @@ class ClientAdapter(val context: Context?, var list: ArrayList<Client>) : Recycl
         else DbServiceImpl.getPhotoAvatar(item.photoAvatar!!).subscribe({
             loadPhoto(it.url,holder.avatarImageView)
         },{
-
+            holder.avatarImageView.setImageDrawable(ContextCompat.getDrawable(context!!,R.drawable.ic_store_point))
         })
             else holder.avatarImageView.setImageDrawable(ContextCompat.getDrawable(context!!,R.drawable.ic_store_point))
 
@@ -105,6 +106,8 @@ class ClientAdapter(val context: Context?, var list: ArrayList<Client>) : Recycl
                 holder.cardView.setBackgroundColor(Color.parseColor("#FFE8E8"))
                 holder.checkInOutLayout.visible()
                 holder.checkInOutImage.setImageDrawable(context!!.resources.getDrawable(R.drawable.ic_timer_24dp))
+                holder.checkInOutImage.clearColorFilter()
+                holder.startTime.setTextColor(holder.startTimeColors)
                 holder.startTime.text = Date(item.visitStartTime).formatted("HH:mm")
                 // A visitEndTime of 0 or less means the visit has not ended, so "-" is shown
                 // instead.
@@ -120,6 +123,7 @@ class ClientAdapter(val context: Context?, var list: ArrayList<Client>) : Recycl
                 holder.checkInOutImage.setImageDrawable(context!!.resources.getDrawable(R.drawable.ic_check_24dp))
                 holder.checkInOutImage.setColorFilter(context.resources.getColor(R.color.base_color_secondary))
                 holder.startTime.setTextColor(context.resources.getColor(R.color.base_color_secondary))
+                holder.endTime.text = ""
                 // A finished visit shows its start and end as one range, e.g. "09:15 - 09:40".
                 // Otherwise only the start time is shown.
                 if (item.visitEndTime > 0)
@@ -134,6 +138,7 @@ class ClientAdapter(val context: Context?, var list: ArrayList<Client>) : Recycl
                 holder.checkInOutImage.setImageDrawable(context!!.resources.getDrawable(R.drawable.ic_done_all_24dp))
                 holder.checkInOutImage.setColorFilter(context.resources.getColor(R.color.primaryDefault))
                 holder.startTime.setTextColor(context.resources.getColor(R.color.primaryDefault))
+                holder.endTime.text = ""
                 if (item.visitEndTime > 0)
                     holder.startTime.text = Date(item.visitStartTime).formatted("HH:mm") + " - " + Date(item.visitEndTime).formatted("HH:mm")
                 else
