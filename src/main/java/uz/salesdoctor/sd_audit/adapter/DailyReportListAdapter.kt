@@ -29,6 +29,9 @@ class DailyReportListAdapter(
         var container: View = view.findViewById(R.id.container)
 
         var bottomView: View = view.findViewById(R.id.bottomView)
+
+        val defaultColors = listOf(categoryTv, summaTv, volumeTv, countTv).map { it.textColors }
+        val defaultTypefaces = listOf(categoryTv, summaTv, volumeTv, countTv).map { it.typeface }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
@@ -67,6 +70,12 @@ class DailyReportListAdapter(
                 countTv.apply {
                     setTextColor(Color.BLACK)
                     setTypeface(null, Typeface.BOLD)
+                }
+            } else {
+                bottomView.visibility = View.VISIBLE
+                listOf(categoryTv, summaTv, volumeTv, countTv).forEachIndexed { i, tv ->
+                    tv.setTextColor(defaultColors[i])
+                    tv.typeface = defaultTypefaces[i]
                 }
             }
         }
