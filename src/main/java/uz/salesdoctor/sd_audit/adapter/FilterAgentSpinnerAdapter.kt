@@ -58,8 +58,9 @@ class FilterAgentSpinnerAdapter(
         with(holder) {
             checkBox.isChecked = item.selected
             container.setOnClickListener {
-                // Multi-select copies the button's checked state at click time onto the item.
+                // Multi-select toggles the button and copies its new checked state onto the item.
                 if (isMultiSelect) {
+                    checkBox.isChecked = !checkBox.isChecked
                     item.selected = checkBox.isChecked
                 } else {
                     // This resets every item in the full list, not only the filtered rows, so a
@@ -81,7 +82,7 @@ class FilterAgentSpinnerAdapter(
      */
     fun addItem(item: FilterItem) {
         list.add(item)
-        notifyItemInserted(list.size - 1)
+        if (clientListFiltered === list) notifyItemInserted(list.size - 1)
     }
 
     fun addList(subList: ArrayList<FilterItem>) {
@@ -112,14 +113,15 @@ class FilterAgentSpinnerAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * This runs on the Filter's worker thread and already assigns clientListFiltered.
-             * publishResults assigns it again before notifying.
+             * This runs on the Filter's worker thread and only builds the result.
+             * publishResults assigns clientListFiltered before notifying.
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val result: ArrayList<FilterItem>
                 if (charString.isEmpty()) {
                     // An empty query restores list by reference, not as a copy.
-                    clientListFiltered = list
+                    result = list
                 } else {
                     val filteredList = ArrayList<FilterItem>()
                     // A row with a null name never matches; the query "ab" matches the name "Cab".
@@ -130,10 +132,10 @@ class FilterAgentSpinnerAdapter(
                             filteredList.add(row)
                         }
                     }
-                    clientListFiltered = filteredList
+                    result = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = clientListFiltered
+                filterResults.values = result
                 return filterResults
             }
 
