@@ -69,8 +69,9 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
     }
     fun addItem(item: FilterItem) {
         list.add(item)
-        // The position comes from list and matches the rows shown only while no filter is applied.
-        notifyItemInserted(list.size - 1)
+        // The position comes from list and matches the rows shown only while no filter is applied,
+        // so the insert is reported only then.
+        if (clientListFiltered === list) notifyItemInserted(list.size - 1)
     }
     fun addList(subList: ArrayList<FilterItem>) {
         list.addAll(subList)
@@ -96,7 +97,7 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
                 // An empty query shows the full list again. Otherwise the match is a
                 // case-insensitive substring in the default locale, so "ab" finds "Cabbage". Items
                 // with a null name never match.
-                clientListFiltered = if (charString.isEmpty()) {
+                val result: ArrayList<FilterItem> = if (charString.isEmpty()) {
                     list
                 } else {
                     val filteredList: ArrayList<FilterItem> = ArrayList()
@@ -110,7 +111,7 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = clientListFiltered
+                filterResults.values = result
                 return filterResults
             }
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
