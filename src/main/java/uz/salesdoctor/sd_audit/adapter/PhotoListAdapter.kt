@@ -47,7 +47,8 @@ class PhotoListAdapter(
                 if (list.size > 0) {
                     // Only photo rows get this listener, so the item at the clicked position is
                     // cast to PhotoResult.
-                    onItemClick?.invoke(list[adapterPosition] as PhotoResult)
+                    if (adapterPosition != RecyclerView.NO_POSITION)
+                        onItemClick?.invoke(list[adapterPosition] as PhotoResult)
                 }
             }
         }
@@ -88,7 +89,7 @@ class PhotoListAdapter(
                 .error(R.drawable.ic_store_point)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(itemHolder.imageView)
-            itemHolder.deleteImage.tag = StatusEnum.SYNCED
+            itemHolder.deleteImage.tag = item.statusEnum
             if (item.statusEnum == StatusEnum.SYNCED) {
                 itemHolder.deleteImage.setImageResource(R.drawable.ic_done_all_24dp)
             } else {
@@ -96,7 +97,7 @@ class PhotoListAdapter(
             }
 
             itemHolder.imgDeletePhotoLayout.onClick {
-                if (it.tag != StatusEnum.SYNCED) {
+                if (itemHolder.deleteImage.tag != StatusEnum.SYNCED) {
                     onDeleteClick?.invoke(list[position] as PhotoResult)
                 }
             }
