@@ -69,6 +69,8 @@ class ReportVisitAdapter(
         // The last row hides its bottom view.
         if (position == list.size-1) {
             holder.bottomView.gone()
+        } else {
+            holder.bottomView.visibility = View.VISIBLE
         }
     }
 }
