@@ -51,13 +51,16 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
         var locationIcon: ConstraintLayout = view.findViewById(R.id.location)
         var avatarImageView: ImageView = view.findViewById(R.id.avatarImageView)
         var refIcon: ImageView = view.findViewById(R.id.ref)
+        val defaultBackground = cardView.background?.constantState
+        val defaultStartTimeColors = startTime.textColors
 
         init {
             cardView.setOnClickListener {
                 // Indexes the filtered list, so the click reports the row as it is currently
                 // shown.
                 if (clientListFiltered.size > 0) {
-                    onItemClick?.invoke(clientListFiltered[adapterPosition])
+                    if (adapterPosition != RecyclerView.NO_POSITION)
+                        onItemClick?.invoke(clientListFiltered[adapterPosition])
                 }
             }
         }
@@ -102,7 +105,7 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
         else {
 
             // The avatar record is looked up through DbServiceImpl and loaded when it arrives.
-            // Lookup errors are ignored, so the image view is left untouched on failure.
+            // On a lookup error the default store icon is shown.
             val photoAvatar = impl.getPhotoAvatar(pojo.photoAvatar!!)
             photoAvatar.subscribe({ photo: ClientPhoto ->
                 Glide.with(context)
@@ -122,21 +125,32 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
                         .transform(CenterCrop(), RoundedCorners(25))
                         .into(holder.avatarImageView)
             },
-                    { }
+                    {
+                        holder.avatarImageView.setImageDrawable(
+                                ContextCompat.getDrawable(
+                                        context,
+                                        R.drawable.ic_store_point
+                                )
+                        )
+                    }
             )
 
 
         }
 
-        // agentName is only hidden in this method, never shown again.
+        // agentName is shown when agents is set and hidden otherwise.
         if (pojo.agents != null) {
             holder.agentName.setText(pojo.agents)
+            holder.agentName.show()
         } else {
             holder.agentName.hide()
         }
 
         // A visitEndTime of 0 or less means the visit has not ended. Times are formatted as HH:mm,
         // for example 09:15.
+        holder.cardView.background = holder.defaultBackground?.newDrawable()
+        holder.checkInOutImage.clearColorFilter()
+        holder.startTime.setTextColor(holder.defaultStartTimeColors)
         when (pojo.statusEnum) {
             StatusEnum.SAVED -> {
                 holder.notVisitedLeftView.hide()
@@ -158,9 +172,10 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
                 holder.checkInOutImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_check_24dp))
                 holder.checkInOutImage.setColorFilter(context.resources.getColor(R.color.base_color_secondary))
                 holder.startTime.setTextColor(context.resources.getColor(R.color.base_color_secondary))
+                holder.endTime.text = ""
                 if (pojo.visitEndTime > 0) {
                     // Start and end are joined into startTime, for example "09:15 - 09:40".
-                    // endTime is not set in this branch.
+                    // endTime is cleared in this branch.
                     holder.startTime.text = Date(pojo.visitStartTime).formatted("HH:mm") + " - " + Date(pojo.visitEndTime).formatted("HH:mm")
                 } else {
                     holder.startTime.text = Date(pojo.visitStartTime).formatted("HH:mm")
@@ -174,6 +189,7 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
                 holder.checkInOutImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_done_all_24dp))
                 holder.checkInOutImage.setColorFilter(context.resources.getColor(R.color.primaryDefault))
                 holder.startTime.setTextColor(context.resources.getColor(R.color.primaryDefault))
+                holder.endTime.text = ""
                 if (pojo.visitEndTime > 0) {
                     holder.startTime.text = Date(pojo.visitStartTime).formatted("HH:mm") + " - " + Date(pojo.visitEndTime).formatted("HH:mm")
                 } else {
@@ -191,8 +207,10 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
     fun addItem(item: StorePointPojo) {
         list.add(item)
         // The position is counted in list, and matches the shown rows only while
-        // clientListFiltered is the same object.
-        notifyItemInserted(list.size - 1)
+        // clientListFiltered is the same object, so the insert is reported only then.
+        if (clientListFiltered === list) {
+            notifyItemInserted(list.size - 1)
+        }
     }
     fun addList(subList: ArrayList<StorePointPojo>) {
         list.addAll(subList)
@@ -212,16 +230,17 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
     override fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * Android runs this on a worker thread, but it assigns clientListFiltered directly as
-             * well as returning it.
+             * Android runs this on a worker thread, so it only returns the result, and
+             * publishResults assigns it.
              */
             protected override fun performFiltering(charSequence: CharSequence): FilterResults {
 
                 val charString = charSequence.toString()
 
                 // An empty query restores the full list itself, not a copy.
+                val resultList: ArrayList<StorePointPojo>
                 if (charString.isEmpty()) {
-                    clientListFiltered = list
+                    resultList = list
                 } else {
                     val filteredList = ArrayList<StorePointPojo>()
                     for (pojo in list) {
@@ -234,11 +253,11 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
                             filteredList.add(pojo)
                         }
                     }
-                    clientListFiltered = filteredList
+                    resultList = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = clientListFiltered
+                filterResults.values = resultList
                 return filterResults
             }
 
