@@ -256,14 +256,23 @@ class TabAuditAdapter(
                             holder.remainedEt.lock()
                             holder.infoLayout.hide()
                             holder.checkBox.showHide(showBugCheckBox)
-                            map?.remove(product.id)
+                            if (holder.checkBox.isChecked) {
+                                map?.put(product.id, listOf(ResultProduct().apply {
+                                    id = holder.switcherAudit.getTag(R.id.TYPE) as String
+                                    auditId = audit.id
+                                    firmBug = 1
+                                    is_ours = product.is_our
+                                }))
+                            } else map?.remove(product.id)
                         }
 
                         cancelButton(this.context.getString(R.string.cancel)) {
                             // Re-checking the switch runs this listener again with isChecked true,
-                            // which stores a fresh available result with no values in place of the
-                            // current one.
+                            // which stores a fresh available result; the current one is put back
+                            // after it.
+                            val current = map?.get(product.id)
                             holder.switcherAudit.isChecked = true
+                            if (current != null) map?.put(product.id, current)
                         }
                         show()
                     }
@@ -274,9 +283,10 @@ class TabAuditAdapter(
         holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked){
                 // If the switch was on, its listener runs first: with empty fields it removes the
-                // entry, and with values it shows the dialog, whose OK later removes whatever
-                // entry this product holds.
+                // entry, and with values it shows the dialog, which settles this product's entry;
+                // the fields stay shown until then.
                 holder.switcherAudit.isChecked = false
+                if (holder.infoLayout.isVisible) return@setOnCheckedChangeListener
                 val result = getProductResult(product.id)?.apply {
                     firmBug = 1
                     face = null
@@ -297,13 +307,13 @@ class TabAuditAdapter(
         }
 
         // Watchers are attached only to fields shown for this audit. Text that does not parse,
-        // such as "12,5" or "", sets face to null on an existing result, while "12.5" stores 12.5.
+        // such as "", sets face to null on an existing result, while "12.5" or "12,5" stores 12.5.
         if (holder.faceLayout.isVisible) {
             holder.faceEd.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s == null) return
                     val productRes = getProductResult(product.id)
-                    val value = s.toString().toDoubleOrNull()
+                    val value = s.toString().replace(",", ".").toDoubleOrNull()
                     productRes?.let {
                         it.face = value
                         map?.put(product.id, listOf(it))
@@ -330,10 +340,10 @@ class TabAuditAdapter(
                     val value = s.toString()
                     val productRes = getProductResult(product.id)
                     productRes?.let {
-                        it.price = value
+                        it.price = if (value.isBlank()) null else value
                         map?.put(product.id, listOf(it))
                     }
-                    // Price stays a string; blank text is written onto an existing result, but
+                    // Price stays a string; blank text clears it on an existing result, but
                     // never creates a new one.
                     if (productRes == null && value.isNotBlank()){
                         val newProductRes = ResultProduct().apply {
@@ -351,7 +361,7 @@ class TabAuditAdapter(
             holder.remainedEt.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s == null) return
-                    val value = s.toString().toDoubleOrNull()
+                    val value = s.toString().replace(",", ".").toDoubleOrNull()
                     val productRes = getProductResult(product.id)
                     productRes?.let {
                         it.store = value
@@ -373,7 +383,7 @@ class TabAuditAdapter(
             holder.soldEt.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s == null) return
-                    val value = s.toString().toDoubleOrNull()
+                    val value = s.toString().replace(",", ".").toDoubleOrNull()
                     val productRes = getProductResult(product.id)
                     productRes?.let {
                         it.sold = value
@@ -416,6 +426,7 @@ class TabAuditAdapter(
 
         init {
             productImage.onClick {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 context?.run {
                     val item = listFiltered[adapterPosition]
                     val dialog = alertTransparent {
@@ -473,14 +484,14 @@ class TabAuditAdapter(
 
         return object : Filter() {
             /**
-             * Android runs this on a worker thread; it also assigns listFiltered here, before
+             * Android runs this on a worker thread; listFiltered is assigned only in
              * publishResults. Matching ignores case under the default locale, and an empty query
              * returns the whole list, limited to done products when isDoneOnly is set.
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
 
                 val charString = charSequence.toString()
-                listFiltered = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     if (isDoneOnly){
                         ArrayList<Product>().also { res ->
                             list.forEach {
@@ -504,7 +515,7 @@ class TabAuditAdapter(
                     }
                 }
 
-                return FilterResults().apply { values = listFiltered }
+                return FilterResults().apply { values = filtered }
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
@@ -541,17 +552,17 @@ class TabAuditAdapter(
                 val face = view.findViewById<EditText>(R.id.faceEt)?.stringText()?: return
                 if (face.isBlank()) return
                 // A comma decimal such as "3,5" fails the first parse and is retried as "3.5",
-                // giving 3.5; text still unparseable after the swap throws out of getData.
-                try { productRes.face = face.toDouble() } catch (e: NumberFormatException) { productRes.face = face.replace(",", ".").toDouble()}
+                // giving 3.5; text still unparseable after the swap ends getData, as a blank does.
+                try { productRes.face = face.toDouble() } catch (e: NumberFormatException) { productRes.face = face.replace(",", ".").toDoubleOrNull() ?: return }
                 val price = view.findViewById<EditText>(R.id.sizeEt)?.stringText()?: return
                 if (price.isBlank()) return
                 productRes.price = price
                 val sold = view.findViewById<EditText>(R.id.soldEt)?.stringText()?: return
                 if (sold.isBlank()) return
-                try { productRes.sold = sold.toDouble() } catch (e: NumberFormatException) { productRes.sold = sold.replace(",", ".").toDouble()}
+                try { productRes.sold = sold.toDouble() } catch (e: NumberFormatException) { productRes.sold = sold.replace(",", ".").toDoubleOrNull() ?: return }
                 val store = view.findViewById<EditText>(R.id.remainedEt)?.stringText()?: return
                 if (store.isBlank()) return
-                try { productRes.store = store.toDouble() } catch (e: NumberFormatException) { productRes.store = store.replace(",", ".").toDouble()}
+                try { productRes.store = store.toDouble() } catch (e: NumberFormatException) { productRes.store = store.replace(",", ".").toDoubleOrNull() ?: return }
                 // The whole entry is replaced with a result built from the row; its ours flag
                 // stays unset here and resultProductList fills it from isOurs.
                 map?.put(productRes.id, listOf(productRes))
