@@ -63,6 +63,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
 
         holder.agentName.text = agent?.name ?: context?.getString(R.string.agent_not_found).toString()
 
+        holder.taskTypeView.text = ""
         for (filterItem in pref.getTaskTypes()){
             if (item.typeId == filterItem.id)
                 holder.taskTypeView.text = filterItem.name
@@ -150,7 +151,8 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
 
             cardView.setOnClickListener() {
                 // adapterPosition indexes the shown list, not the full list.
-                onItemClick?.invoke(clientListFiltered[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    onItemClick?.invoke(clientListFiltered[adapterPosition])
             }
         }
     }
@@ -159,7 +161,8 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
         list.add(item)
         // Inserts at the end of list, which is also the shown list while no filter has replaced
         // it.
-        notifyItemInserted(list.size - 1)
+        if (clientListFiltered === list)
+            notifyItemInserted(list.size - 1)
     }
 
     fun addList(subList: ArrayList<Task>) {
@@ -185,7 +188,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
                 // An empty query shows the full list itself. Otherwise rows match by
                 // case-insensitive substring on clientName, and tasks with a null clientName are
                 // left out.
-                clientListFiltered = if (charString.isEmpty()) {
+                val result = if (charString.isEmpty()) {
                     list
                 } else {
                     val filteredList = ArrayList<Task>()
@@ -199,7 +202,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
                     filteredList
                 }
                 val filterResults =  FilterResults()
-                filterResults.values = clientListFiltered
+                filterResults.values = result
                 return filterResults
             }
 
