@@ -78,6 +78,10 @@ class VisitedClientAdapter(
         // SAVED shows start and end in separate views, with "-" until visitEndTime is positive.
         // READY and SYNCED join both times into startTime, for example "09:15 - 09:40". Any other
         // status hides the whole check-in block.
+        holder.cardView.background = holder.defaultBackground?.newDrawable()
+        holder.checkInOutImage.clearColorFilter()
+        holder.startTime.setTextColor(holder.defaultStartTimeColors)
+        holder.endTime.text = holder.defaultEndTimeText
         when (item.status) {
             StatusEnum.SAVED -> {
                 holder.notVisitedLeftView.hide()
@@ -158,12 +162,16 @@ class VisitedClientAdapter(
         var startTime: TextView = view.findViewById(R.id.startTime)
         var endTime: TextView = view.findViewById(R.id.endTime)
         var notVisitedLeftView: View = view.findViewById(R.id.notVisitedLeftView)
+        val defaultBackground = cardView.background?.constantState
+        val defaultStartTimeColors = startTime.textColors
+        val defaultEndTimeText = endTime.text
 
         init {
             cardView.setOnClickListener {
                 // adapterPosition is read when the click happens, so the item looked up is the one
                 // at the holder's current position.
-                onItemClick?.invoke(list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    onItemClick?.invoke(list[adapterPosition])
             }
         }
     }
