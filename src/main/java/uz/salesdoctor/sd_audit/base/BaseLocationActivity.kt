@@ -37,6 +37,8 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
         GPSTracker(this)
     }
 
+    private var locationPermissionLaunched = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -44,10 +46,13 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
         // this onCreate.
         if (!gpsTracker.isGPSEnabled) {
             gpsTracker.showSettingsAlert(this)
-        } else locationPermissionRequest.launch(arrayOf(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-        ))
+        } else {
+            locationPermissionLaunched = true
+            locationPermissionRequest.launch(arrayOf(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+            ))
+        }
     }
 
     /**
@@ -173,6 +178,15 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
 
     override fun onResume() {
         super.onResume()
+        if (!locationPermissionLaunched) {
+            if (gpsTracker.isGPSEnabled) {
+                locationPermissionLaunched = true
+                locationPermissionRequest.launch(arrayOf(
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                ))
+            }
+        }
     }
 
     override fun onDestroy() {
