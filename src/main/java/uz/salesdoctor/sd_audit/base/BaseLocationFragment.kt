@@ -45,6 +45,8 @@ abstract class BaseLocationFragment : BaseNetworkFragment(), LocationListener {
 
     protected var myLocation: Location? = null
 
+    private var permissionRequested = false
+
     private fun setUpLocationListener() {
         val gps = pref.getGpsPreference()
         // Also refreshes gpsEnabled and networkEnabled, which decide below which providers get
@@ -109,7 +111,11 @@ abstract class BaseLocationFragment : BaseNetworkFragment(), LocationListener {
 
     override fun onResume() {
         super.onResume()
-        // Permissions are requested and updates started only until a location is known.
+        if (myLocation != null && locationManager != null) {
+            setUpLocationListener()
+            return
+        }
+        // Permissions are requested once and updates started only until a location is known.
         if (myLocation == null && context != null) {
             if (ActivityCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -117,6 +123,8 @@ abstract class BaseLocationFragment : BaseNetworkFragment(), LocationListener {
                 setUpLocationListener()
                 return
             }
+            if (permissionRequested) return
+            permissionRequested = true
             requestPermissions(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -124,6 +132,11 @@ abstract class BaseLocationFragment : BaseNetworkFragment(), LocationListener {
                 ), 77
             )
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        locationManager?.removeUpdates(this)
     }
 
     override fun onDestroyView() {
