@@ -44,6 +44,7 @@ import uz.salesdoctor.sd_audit.pojo.Profile
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
 import uz.salesdoctor.sd_audit.base.sync.saveClients as saveClientsToDb
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : BaseNetworkPresenter(view), BaseSyncContract.Presenter {
 
@@ -102,10 +103,9 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, { e ->
-                    if (e.localizedMessage == "HTTP 401 Unauthorized") {
-                        // Reached only when the message text equals exactly "HTTP 401
-                        // Unauthorized". A 401 worded any other way, like every other error, goes
-                        // to view.error with its raw message.
+                    if ((e as? HttpException)?.code() == 401) {
+                        // Reached only for an HTTP 401 status. Every other error goes to
+                        // view.error with its raw message.
                         view.authError(context)
                     } else {
                         view.error(e.localizedMessage)
@@ -144,7 +144,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, { e ->
-                    if (e.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((e as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.error(e.localizedMessage)
@@ -446,25 +446,25 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
             val clientId = RequestBody.create("text/plain".toMediaTypeOrNull(), it.clientId ?: "")
             val date = RequestBody.create("text/plain".toMediaTypeOrNull(), it.createdAt.toString())
             val lon = RequestBody.create("text/plain".toMediaTypeOrNull(), it.lon.toString())
-            // The value named lan carries the latitude. It fills the lat slot of the log and is
-            // the eighth argument of uploadPhoto, ahead of lon.
+            // The value named lan carries the latitude. It is the eighth argument of uploadPhoto,
+            // ahead of lon.
             val lan = RequestBody.create("text/plain".toMediaTypeOrNull(), it.lat.toString())
             val startTime = RequestBody.create("text/plain".toMediaTypeOrNull(), it.visitStartTime.toString())
             val endTime = RequestBody.create("text/plain".toMediaTypeOrNull(), it.visitEndTime.toString())
             val photoBody = RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
 
             ("{" +
-                    "deviceToken:$deviceToken, " +
-                    "positionId:$positionId, " +
-                    "userId:$userId, " +
-                    "categoryId:$categoryId, " +
-                    "clientId:$clientId, " +
-                    "date:$date, " +
-                    "photoBody:$photoBody, " +
-                    "\nlat:$lan, " +
-                    "lon:$lon, " +
-                    "startTime:$startTime, " +
-                    "endTime:$endTime" +
+                    "deviceToken:${preferenceManager.deviceToken}, " +
+                    "positionId:${preferenceManager.positionId}, " +
+                    "userId:${preferenceManager.userId}, " +
+                    "categoryId:${it.categoryId ?: ""}, " +
+                    "clientId:${it.clientId ?: ""}, " +
+                    "date:${it.createdAt}, " +
+                    "photoBody:$file, " +
+                    "\nlat:${it.lat}, " +
+                    "lon:${it.lon}, " +
+                    "startTime:${it.visitStartTime}, " +
+                    "endTime:${it.visitEndTime}" +
                     "}").also { request -> LogUtils.requestLog(context, "uploadPhoto", "api3/auditor/setphoto", request) }
             ServiceGenerator.getRetrofit().uploadPhoto(deviceToken,
                     positionId,
@@ -490,7 +490,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                             })
                         }
                     }, { e ->
-                        if (e.localizedMessage == "HTTP 401 Unauthorized") {
+                        if ((e as? HttpException)?.code() == 401) {
                             view.authError(context)
                         } else {
                             view.errorSyncing(e.localizedMessage)
@@ -549,7 +549,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                                 view.errorSyncing(context.getString(R.string.error_syncing))
                             }
                         }, { e ->
-                            if (e.localizedMessage == "HTTP 401 Unauthorized") {
+                            if ((e as? HttpException)?.code() == 401) {
                                 view.authError(context)
                             } else {
                                 view.errorSyncing(e.localizedMessage)
@@ -579,7 +579,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
             return ""
         }
 
-        val bitmap = BitmapFactory.decodeStream(fWriter)
+        val bitmap = fWriter.use { BitmapFactory.decodeStream(it) } ?: return ""
         val baos = ByteArrayOutputStream()
         // Quality 100 writes a fresh JPEG of the decoded pixels, not the original file bytes. The
         // result can be larger than the file on disk.
@@ -620,7 +620,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                     override fun onError(e: Throwable) {
-                        if (e.localizedMessage == "HTTP 401 Unauthorized") {
+                        if ((e as? HttpException)?.code() == 401) {
                             view.authError(context)
                         } else {
                             view.errorSyncing(e.localizedMessage)
@@ -690,7 +690,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.errorSyncing(context.getString(R.string.error_syncing))
                     }
                 }, { error ->
-                    if (error.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((error as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -741,7 +741,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                 }, { error ->
-                    if (error.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((error as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -786,7 +786,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                 }, { error ->
-                    if (error.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((error as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -848,7 +848,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         }
                     }
                 }, { e ->
-                    if (e.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((e as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.error(e.localizedMessage)
@@ -865,7 +865,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaskTypesResponseHandler(context, this)::invoke, { error ->
-                    if (error.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((error as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.error(error.localizedMessage)
