@@ -175,8 +175,8 @@ class SyncDataLoop(
                                         }
                                     }
                                     presenter.dbServiceImpl.saveInventory(it)
-                                        .subscribe({ onInventoryDetailSaved(it) }, {})
-                                }, {})
+                                        .subscribe({ onInventoryDetailSaved(it) }, { onInventorySaveError(it) })
+                                }, { onInventorySaveError(it) })
                         }
                     }
                 }
