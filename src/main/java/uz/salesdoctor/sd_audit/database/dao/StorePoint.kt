@@ -4,13 +4,13 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Every field is nullable with a default, so an empty instance can be built; id starts at 0, not
- * null.
+ * Every field is nullable with a default, so an empty instance can be built; id starts at null so
+ * Room assigns it on insert.
  */
 @Entity(tableName = "store_point")
 data class StorePoint(
     @PrimaryKey(autoGenerate = true)
-    var id: Long? = 0,
+    var id: Long? = null,
     var officialName: String? = null,
     var alternativeName: String? = null,
     var address: String? = null,
