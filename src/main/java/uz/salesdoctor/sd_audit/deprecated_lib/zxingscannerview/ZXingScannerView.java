@@ -153,6 +153,7 @@ public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallb
             camera.stopPreview();
             attachPreview();
             camera.startPreview();
+            camera.setOneShotPreviewCallback(this);
         }
     }
 
