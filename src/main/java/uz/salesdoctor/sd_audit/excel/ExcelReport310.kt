@@ -11,11 +11,17 @@ import uz.salesdoctor.sd_audit.utils.AndroidUtils
 class ExcelReport310(private val viewAuditList: List<ViewAudit?>, private val clientName: String) : BaseExcelReport() {
 
     fun exportData(context: Context): Boolean {
+        var success = true
         viewAuditList.forEach { audit ->
             if (audit != null) {
-                // This is outside the try, so an exception from creating the sheet leaves
-                // exportData entirely.
-                init(audit.name)
+                // An exception from creating the sheet skips this audit and marks the export
+                // as failed.
+                try {
+                    init(audit.name)
+                } catch (e: Exception) {
+                    success = false
+                    return@forEach
+                }
 
                 if (sheet != null) {
                     try {
@@ -63,10 +69,7 @@ class ExcelReport310(private val viewAuditList: List<ViewAudit?>, private val cl
 
                             val cellStyle = sheet!!.workbook.createCellStyle()
 
-                            cellStyle.wrapText = true
-
                             productRow.createCell(1).apply {
-                                setCellStyle(cellStyle)
                                 setCellValue(product?.name)
                             }
 
@@ -103,6 +106,9 @@ class ExcelReport310(private val viewAuditList: List<ViewAudit?>, private val cl
                                     )
                             }
                             setStyleForRow(rowIndex, 0, 5, normalStartWhiteCellStyle)
+                            cellStyle.cloneStyleFrom(productRow.getCell(1).cellStyle)
+                            cellStyle.wrapText = true
+                            productRow.getCell(1).setCellStyle(cellStyle)
                         }
 
                         // Widths are in 1/256 of a character, so 11000 gives the name column about
@@ -114,11 +120,12 @@ class ExcelReport310(private val viewAuditList: List<ViewAudit?>, private val cl
                         sheet?.setColumnWidth(4, 3200)
                         sheet?.setColumnWidth(5, 4200)
                     } catch (ignored: Exception) {
+                        success = false
                     }
                 }
             }
         }
-        // Returns true whether or not any sheet was filled.
-        return true
+        // Returns false if any sheet could not be created or filled.
+        return success
     }
 }
