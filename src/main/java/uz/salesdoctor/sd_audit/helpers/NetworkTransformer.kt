@@ -30,8 +30,8 @@ object NetworkTransformer {
                                 doOnRetry?.invoke()
                                 Flowable.just(b)
                             } else {
-                                // False emits nothing, so this error causes no resubscription.
-                                Flowable.empty<Boolean>()
+                                // False passes the error on, so the Single ends with it.
+                                Flowable.error<Boolean>(it)
                             }
                         }
                     } else {
@@ -46,14 +46,14 @@ object NetworkTransformer {
     fun <T> composeOnConnectionError(observableBoolean: Flowable<Boolean>): FlowableTransformer<T, T> {
         return FlowableTransformer<T, T> { observable ->
             observable.retryWhen { errorObservable ->
-                errorObservable.ofType(RetrofitException::class.java).flatMap {
-                    if (it.kind == RetrofitException.Kind.NETWORK) {
+                errorObservable.flatMap {
+                    if (it is RetrofitException && it.kind == RetrofitException.Kind.NETWORK) {
                         // Every true from the selector triggers one more resubscription.
                         observableBoolean.flatMap { b ->
                             if (b) {
                                 Flowable.just(b)
                             } else {
-                                Flowable.empty<Boolean>()
+                                Flowable.error<Boolean>(it)
                             }
                         }
                     } else {
@@ -67,13 +67,13 @@ object NetworkTransformer {
     fun <T> composeOnConnectionError(observableBoolean: Observable<Boolean>): ObservableTransformer<T, T> {
         return ObservableTransformer<T, T> { observable ->
             observable.retryWhen { errorObservable ->
-                errorObservable.ofType(RetrofitException::class.java).flatMap {
-                    if (it.kind == RetrofitException.Kind.NETWORK) {
+                errorObservable.flatMap {
+                    if (it is RetrofitException && it.kind == RetrofitException.Kind.NETWORK) {
                         observableBoolean.flatMap { b ->
                             if (b) {
                                 Observable.just(b)
                             } else {
-                                Observable.empty<Boolean>()
+                                Observable.error<Boolean>(it)
                             }
                         }
                     } else {
@@ -87,8 +87,8 @@ object NetworkTransformer {
     fun <T> composeOnConnectionError(snackbarView: View): FlowableTransformer<T, T> {
         return FlowableTransformer<T, T> { observable ->
             observable.retryWhen { errorObservable ->
-                errorObservable.ofType(RetrofitException::class.java).flatMap {
-                    if (it.kind == RetrofitException.Kind.NETWORK) {
+                errorObservable.flatMap {
+                    if (it is RetrofitException && it.kind == RetrofitException.Kind.NETWORK) {
                         // Each item the snackbar Flowable emits resubscribes the source.
                         RxModalScreen.snackBar(snackbarView, R.string.error_connection_fail, R.string.alert_action_retry)
                     } else {
