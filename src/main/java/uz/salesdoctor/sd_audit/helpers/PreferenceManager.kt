@@ -389,7 +389,7 @@ class PreferenceManager(context: Context, val gson: Gson) : BaseSettings(context
             for (profile in list) {
                 if (profile.userId.equals(newProfile.userId, ignoreCase = false)) {
                     profile.isCurrentProfile = true
-                    profile.userId = userId
+                    profile.userId = newProfile.userId
                     profile.deviceToken = newProfile.deviceToken
                     profile.isCurrentProfile = true
                     profile.baseUrl = newProfile.baseUrl
