@@ -135,6 +135,9 @@ class AuditActivity : BaseNetworkActivity(), MaterialSearchView.OnQueryTextListe
     }
 
     private fun saveResult() {
+        if (!::audit.isInitialized || !::client.isInitialized) {
+            return
+        }
         val auditResult = AuditResult().apply {
             date = System.currentTimeMillis()
             statusEnum = StatusEnum.SAVED
