@@ -108,7 +108,7 @@ class TabAuditActivity : BaseNetworkActivity() {
                 }))
 
         binding.doneCard.onClick {
-            savePagerResult()
+            if (::audit.isInitialized && ::client.isInitialized) savePagerResult()
             hideKeyBoard()
         }
         binding.sortByCard.onClick {
