@@ -147,7 +147,7 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
             intentShareFile.action = Intent.ACTION_SEND
             intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intentShareFile.putExtra(Intent.EXTRA_STREAM, excelFileUri)
-            intentShareFile.type = "file/*"
+            intentShareFile.type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             startActivity(Intent.createChooser(intentShareFile, "Поделиться"))
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -165,7 +165,7 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
             intentShareFile.action = Intent.ACTION_SEND
             intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intentShareFile.putExtra(Intent.EXTRA_STREAM, excelFileUri)
-            intentShareFile.type = "file/*"
+            intentShareFile.type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
 
             val chooserIntent = Intent.createChooser(intentShareFile, "Поделиться")
             // Each package that resolves the chooser intent gets an explicit read and write grant
@@ -224,10 +224,10 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
             // This is shown when no installed app handles the Excel MIME type.
             val snackbar: Snackbar = Snackbar.make(
                 binding.viewAuditLayout,
-                getString(R.string.this_client_is_already_synced),
+                getString(R.string.not_install_excell),
                 Snackbar.LENGTH_SHORT
             )
-            snackbar.setAction(getString(R.string.not_install_excell)) { snackbar.dismiss() }
+            snackbar.setAction(getString(R.string.ok)) { snackbar.dismiss() }
             snackbar.show()
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -286,13 +286,23 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
 
                 val excelFile = File(excelFileDir, fileName)
                 try {
-                    val outputStream = FileOutputStream(excelFile)
-                    excelUtils.workbook.write(outputStream)
-                    outputStream.close()
+                    FileOutputStream(excelFile).use { outputStream ->
+                        excelUtils.workbook.write(outputStream)
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    runOnUiThread {
+                        binding.progressBar.root.visibility = View.GONE
+                        errorMessage(e.message)
+                    }
+                    return@Thread
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    runOnUiThread {
+                        binding.progressBar.root.visibility = View.GONE
+                        errorMessage(e.message)
+                    }
+                    return@Thread
                 }
 
                 runOnUiThread { onExportFinished(excelFile) }
