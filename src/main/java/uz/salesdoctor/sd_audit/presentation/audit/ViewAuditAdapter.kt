@@ -69,7 +69,10 @@ class ViewAuditAdapter(private var auditYesProductCounter: Int) :
                         productLayout.visible()
                     }
                 } else {
-                    // Audits without products return before any view is set.
+                    // Audits without products hide the row's views and return.
+                    auditNameLayout.gone()
+                    arrowId.gone()
+                    productLayout.gone()
                     return
                 }
 
