@@ -178,7 +178,7 @@ class ClientBalanceActivity : BaseNetworkActivity(), ClientBalanceContract.View,
             }
         }
         // Before setData runs, adapter is null, so a filter result only updates `list`.
-        adapter?.updateData(list)
+        adapter?.updateData(ArrayList(list.sortedBy { it.name.first().toString().uppercase(Locale.ROOT) }))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
