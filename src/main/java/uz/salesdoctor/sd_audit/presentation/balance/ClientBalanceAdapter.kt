@@ -25,6 +25,7 @@ class ClientBalanceAdapter(var list: ArrayList<ClientList>) :
     RecyclerView.Adapter<ClientBalanceAdapter.ViewHolder>(), Filterable {
     var onItemClick: ((clientList: ClientList) -> Unit)? = null
     var clientListFiltered: ArrayList<ClientList>
+    private var clientFilter: Filter? = null
 
     init {
         // Starts as the same instance as list, so updateData and clear show up here until a filter
@@ -64,12 +65,12 @@ class ClientBalanceAdapter(var list: ArrayList<ClientList>) :
     }
 
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return clientFilter ?: object : Filter() {
             @SuppressLint("NotifyDataSetChanged")
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
                 // An empty query shows the full list, otherwise match names case-insensitively
-                clientListFiltered = if (charString.isEmpty()) {
+                val results = if (charString.isEmpty()) {
                     list
                 } else {
                     // Rows with a null name never match a non-empty query. For example, "ali"
@@ -89,7 +90,7 @@ class ClientBalanceAdapter(var list: ArrayList<ClientList>) :
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = clientListFiltered
+                filterResults.values = results
                 return filterResults
             }
 
@@ -102,7 +103,7 @@ class ClientBalanceAdapter(var list: ArrayList<ClientList>) :
                 clientListFiltered = filterResults.values as ArrayList<ClientList>
                 notifyDataSetChanged()
             }
-        }
+        }.also { clientFilter = it }
     }
 
     inner class ViewHolder(val binding: ItemClientBalanceBinding) : RecyclerView.ViewHolder(binding.root) {
