@@ -71,6 +71,7 @@ class FilterCategoryBottomSheetDialog : BottomSheetDialogFragment() {
                     val checkBox = view.findViewById<CheckBox>(R.id.check_box_filter)
                     checkBox.text = item.name
                     // Selected ids are kept as a comma-terminated list
+                    checkBox.setOnCheckedChangeListener(null)
                     checkBox.isChecked =
                         filterClientCategory.split(",".toRegex()).find { item.id == it } != null
                     // The listener is attached after isChecked is set, so restoring the state
