@@ -142,11 +142,11 @@ class FilterClientBalanceBottomSheetDialog :
     }
 
     private fun setTerritoryFragmentResultListener() {
-        // Registered on the activity's manager with the activity as lifecycle owner. A later
+        // Registered on the activity's manager with this dialog's view as lifecycle owner. A later
         // registration under the same key replaces this one.
         requireActivity().supportFragmentManager.setFragmentResultListener(
             TERRITORY_REQUEST_KEY,
-            requireActivity()
+            viewLifecycleOwner
         ) { _, result ->
             filterClientTerritory = result.getString(TERRITORIES_KEY, "") ?: ""
             updateFilter()
@@ -156,7 +156,7 @@ class FilterClientBalanceBottomSheetDialog :
     private fun setCategoryFragmentResultListener() {
         requireActivity().supportFragmentManager.setFragmentResultListener(
             CATEGORY_REQUEST_KEY,
-            requireActivity()
+            viewLifecycleOwner
         ) { _, result ->
             filterClientCategory = result.getString(CATEGORIES_KEY, "") ?: ""
             updateFilter()
