@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Calendar
@@ -36,6 +37,7 @@ class ClientListFragment : BaseNetworkFragment(), ClientListContract.View {
     private var binding: ListLayoutBinding? = null
     private lateinit var adapter: ClientAdapter
     private lateinit var appDataBase: AppDataBase
+    private var clientSource: LiveData<List<Client>>? = null
 
     companion object {
         fun intance(type: Int): Fragment {
@@ -170,7 +172,9 @@ class ClientListFragment : BaseNetworkFragment(), ClientListContract.View {
     private fun getClientList() {
         // Observers are bound to the view lifecycle, so updates stop once the view is destroyed.
         if (viewLifecycleOwner != null) {
-            appDataBase.clientDao().loadByStatus(StatusEnum.DEFAULT).observe(viewLifecycleOwner, object :
+            clientSource?.removeObservers(viewLifecycleOwner)
+            clientSource = appDataBase.clientDao().loadByStatus(StatusEnum.DEFAULT)
+            clientSource!!.observe(viewLifecycleOwner, object :
                 java.util.Observer, Observer<List<Client>> {
                 override fun update(o: Observable?, arg: Any?) {
                 }
@@ -222,7 +226,9 @@ class ClientListFragment : BaseNetworkFragment(), ClientListContract.View {
     }
 
     private fun getClientBySearchQuery(value: String) {
-        appDataBase.clientDao().searchLoadByStatus(StatusEnum.DEFAULT, value)
+        clientSource?.removeObservers(viewLifecycleOwner)
+        clientSource = appDataBase.clientDao().searchLoadByStatus(StatusEnum.DEFAULT, value)
+        clientSource!!
             .observe(viewLifecycleOwner, object : java.util.Observer, Observer<List<Client>> {
                 override fun update(o: Observable?, arg: Any?) {
 
