@@ -166,11 +166,13 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
                     val chooserIntent = Intent.createChooser(sendIntent, getString(R.string.display_with))
                     val resInfo = packageManager.queryIntentActivities(sendIntent, 0)
                     val intentList = ArrayList<LabeledIntent>()
+                    val geoUri = strUri
                     // Builds one labelled entry per app that can open the geo URI, using the
                     // package name to pick the URI form.
                     for (i in resInfo.indices) {
                         val resolveInfo = resInfo[i]
                         val action = resolveInfo.activityInfo.packageName
+                        strUri = geoUri
                         // Waze packages get a bare geo point without a query.
                         if (action.contains("waze")) {
                             strUri = String.format(
@@ -193,6 +195,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
                             resolveInfo.loadLabel(packageManager),
                             resolveInfo.icon
                         )
+                        intent.setPackage(action)
                         intentList.add(intent)
                     }
                     val extraInitialIntents =
@@ -786,14 +789,14 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
                     // After sync it is used as a key to look up the stored photo, whose url is
                     // then loaded.
                     if (client.syncTime == null) loadPhoto(client.photoAvatar!!)
-                    else dbServiceImpl.getPhotoAvatar(client.photoAvatar!!).subscribe(
+                    else manageDisposable(dbServiceImpl.getPhotoAvatar(client.photoAvatar!!).subscribe(
                         { photo: ClientPhoto ->
                             loadPhoto(photo.url)
                         },
                         { error: Throwable ->
                             error.printStackTrace()
                         }
-                    )
+                    ))
                 }
             } else title.includeClientHeader.noPhotoAvatar.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_client_avatar)
@@ -868,6 +871,7 @@ class ClientDetailActivity : BaseLocationActivity(), ClientDetailContract.View {
                     title.photoDetail.setTextColor(resources.getColor(R.color.primaryDefault))
                 } else {
                     title.photoDetail.show()
+                    title.photoSyncIcon.show()
                     title.photoSyncIcon.setImageResource(R.drawable.ic_done_24dp)
                     title.photoDetail.text = getString(R.string.filled) + " ($photoCount)"
                 }
