@@ -48,6 +48,7 @@ import uz.salesdoctor.sd_audit.utils.SingleSelectDialog
 import uz.salesdoctor.sd_audit.utils.TimeUtils
 import uz.salesdoctor.sd_audit.utils.gone
 import uz.salesdoctor.sd_audit.utils.visible
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
  * Shows one client's details read-only, with its photo pager. Changes to data go through the edit,
@@ -449,8 +450,8 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
             //contact_tel
             if (currentClient?.tel != null && currentClient?.tel!!.isNotEmpty() ||
                 currentClient?.phone != null && currentClient?.phone!!.isNotEmpty()) {
-                // When tel is non-null it is shown in preference to phone.
-                phoneNumberEt.text = currentClient?.tel ?: currentClient?.phone
+                // When tel is non-empty it is shown in preference to phone.
+                phoneNumberEt.text = currentClient?.tel?.takeIf { it.isNotEmpty() } ?: currentClient?.phone
             } else {
                 try {
                     val font: Typeface? =
@@ -571,7 +572,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
         territoryList.addAll(getPref().getTerritoryList())
         // The territory list is cached in preferences, and the network is hit only when the cache
         // is empty. A failed response triggers logout only for status 401, and other failures
-        // leave the list empty.
+        // leave the list empty and show their message.
         if (territoryList.isEmpty()) {
             val request = ConfigRequest(getPref().userId,
                 getPref().positionId.toInt(), getPref().deviceToken)
@@ -585,6 +586,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                     if (response.success) {
                         val jsonResponse = Gson().toJson(response)
                         LogUtils.responseLog(context, "getTerritoryList", HttpURLConnection.HTTP_OK, jsonResponse)
+                        territoryList.clear()
                         territoryList.addAll(response.territories)
                         getPref().saveTerritoryList(response.territories)
                         getTerritoryText()
@@ -596,9 +598,10 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         }
                     }
                 }, { error ->
-                    if (error.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((error as? HttpException)?.code() == 401) {
                         authError(context)
-                    }
+                    } else
+                        toastMessage(error.localizedMessage)
                 }).manageDisposable()
         } else {
             getTerritoryText()
@@ -622,6 +625,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
 
     fun getTerritoryText() {
         val binding = binding
+        binding.territoryTv.text = ""
         for (territory in territoryList) {
             // Territories are matched on city, not on region, which is the field the territory
             // dialog writes.
@@ -673,6 +677,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         // An empty channel response is not saved, so the next populate asks the
                         // server again. The channel text is not refreshed in that case.
                         if (!response.channels.isNullOrEmpty()) {
+                            channelList.clear()
                             channelList.addAll(response.channels)
                             getPref().saveChannelList(response.channels)
                             getChannelText()
@@ -685,9 +690,10 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         }
                     }
                 }, { error ->
-                    if (error.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((error as? HttpException)?.code() == 401) {
                         authError(context)
-                    }
+                    } else
+                        toastMessage(error.localizedMessage)
                 }).manageDisposable()
         } else {
             getChannelText()
@@ -818,7 +824,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         val picPath = ImageCompressUtils
                             .compress(getPref().filePath, this@ClientInfoActivity,
                                 name, TimeUtils.getFullDateWithMonthName(TimeUtils.getCurrentTime()))
-                        takeFile.delete()
+                        File(getPref().filePath).delete()
                         val picFile = File(picPath)
                         // The upload runs only when compression produced a file. Any exception in
                         // this block shows the processing-error dialog instead.
