@@ -9,6 +9,7 @@ import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
 import uz.salesdoctor.sd_audit.data.Const
@@ -73,9 +74,9 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
 
             val requestName = "setClientAvatar"
             val requestUrl = "api3/auditor/avatar"
-            // This string is only passed to the request log; the parts actually sent are the
-            // RequestBody values.
-            val requestBody = "{deviceToken:$deviceToken, positionId:$positionId, userId:$userId, clientIds:$clientIds, photoBody:$requestFile}"
+            // This string is only passed to the request log, with the values the RequestBody
+            // parts carry.
+            val requestBody = "{deviceToken:${preferenceManager.deviceToken}, positionId:${preferenceManager.positionId}, userId:${preferenceManager.userId}, clientIds:$clientId, photoBody:$file}"
             LogUtils.requestLog(context, requestName, requestUrl, requestBody)
 
             ServiceGenerator.getRetrofit().setClientAvatar(
@@ -100,13 +101,13 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                             // When the server marks the upload as main, the URL becomes the avatar
                             // both in memory and in the database.
                             if (t.data.main == 1){
-                                currentClient.photoAvatar = t.data.url
-                                updateClientAvatar(currentClient.id, t.data.url)
+                                currentClient.photoAvatar = t.data.id
+                                updateClientAvatar(currentClient.id, t.data.id)
                             }
                             // Only an empty string triggers this write; a null avatar is left as
                             // is.
                             if (currentClient.photoAvatar?.isEmpty() == true){
-                                updateClientAvatar(currentClient.id, t.data.url)
+                                updateClientAvatar(currentClient.id, t.data.id)
                             }
                             view.uploadProfilePhoto()
 
@@ -124,10 +125,9 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                     {
                         file.delete()
                         when {
-                            // Only this exact message text is treated as an auth failure. Any
-                            // other failure text, including a 401 with a different reason phrase,
-                            // goes to view.error.
-                            it.localizedMessage == "HTTP 401 Unauthorized" -> view.authError(context)
+                            // An HTTP 401 response is treated as an auth failure, whatever its
+                            // reason phrase. Any other failure goes to view.error.
+                            (it as? HttpException)?.code() == 401 -> view.authError(context)
                             else -> view.error (it.localizedMessage)
                         }
                     }
@@ -143,7 +143,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
 
         val requestName = "setMainPhoto"
         val requestUrl = "api3/auditor/setMainAvatar"
-        val requestBody = "{deviceToken:$deviceToken, positionId:$positionId, userId:$userId, photoIds:$photoIds}"
+        val requestBody = "{deviceToken:${preferenceManager.deviceToken}, positionId:${preferenceManager.positionId}, userId:${preferenceManager.userId}, photoIds:$photoId}"
         LogUtils.requestLog(context, requestName, requestUrl, requestBody)
 
         ServiceGenerator.getRetrofit().setMainPhoto(
@@ -180,7 +180,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                 },
                 {
                     when {
-                        it.localizedMessage == "HTTP 401 Unauthorized" -> view.authError(context)
+                        (it as? HttpException)?.code() == 401 -> view.authError(context)
                         else -> view.error (it.localizedMessage)
                     }
                 }
@@ -352,7 +352,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
 
             val requestName = "deleteAvatar"
             val requestUrl = "api3/auditor/deleteAvatar"
-            val requestBody = "{deviceToken:$deviceToken, positionId:$positionId, userId:$userId, photoIds:$photoIds}"
+            val requestBody = "{deviceToken:${preferenceManager.deviceToken}, positionId:${preferenceManager.positionId}, userId:${preferenceManager.userId}, photoIds:${clientPhoto.id}}"
             LogUtils.requestLog(context, requestName, requestUrl, requestBody)
 
             ServiceGenerator.getRetrofit().deleteAvatar(
@@ -422,7 +422,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                     },
                     {
                         when {
-                            it.localizedMessage == "HTTP 401 Unauthorized" -> view.authError(context)
+                            (it as? HttpException)?.code() == 401 -> view.authError(context)
                             else -> view.error (it.localizedMessage)
                         }
                     }
