@@ -53,7 +53,7 @@ class PagerFragment : BaseNetworkFragment() {
             binding.imageIconView.setVisibility(View.GONE);
             // Looks the photo up in the local database first. If the lookup fails, the error
             // branch loads the id itself as the image source.
-            DbServiceImpl()
+            val lookup = DbServiceImpl()
                 .getPhotoAvatar(photoId)
                 .subscribe({ clientPhoto ->
                     if (clientPhoto != null) {
@@ -92,6 +92,7 @@ class PagerFragment : BaseNetworkFragment() {
                         }
                     }
                 })
+            manageDisposable(lookup)
 
         } else {
             binding.userImageVie.setVisibility(View.GONE);
