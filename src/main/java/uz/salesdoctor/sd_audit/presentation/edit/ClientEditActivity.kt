@@ -29,6 +29,7 @@ import uz.salesdoctor.sd_audit.utils.GpsUtils
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.MultiSelectBottomSheetDialog
 import uz.salesdoctor.sd_audit.utils.SingleSelectBottomSheetDialog
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
 
@@ -331,8 +332,8 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
 
         binding.contactTv.setText(currentClient?.contact_person)
 
-        // phone is used only when tel is null. An empty tel still wins.
-        binding.phoneNumberEt.setText(currentClient?.tel ?: currentClient?.phone)
+        // phone is used when tel is null or empty.
+        binding.phoneNumberEt.setText(currentClient?.tel?.takeIf { it.isNotEmpty() } ?: currentClient?.phone)
 
         binding.orientationEt.setText(currentClient?.orient)
 
@@ -384,8 +385,10 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
                             authError(context)
                         }
                     }, { t ->
-                        if (t.localizedMessage == "HTTP 401 Unauthorized")
+                        if ((t as? HttpException)?.code() == 401)
                             authError(context)
+                        else
+                            toastMessage(t.localizedMessage)
                     })
             manageDisposable(disposable)
         } else getTerritoryText()
@@ -448,8 +451,10 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
                         authError(context)
                     }
                 }, { t ->
-                    if (t.localizedMessage == "HTTP 401 Unauthorized")
+                    if ((t as? HttpException)?.code() == 401)
                         authError(context)
+                    else
+                        toastMessage(t.localizedMessage)
                 })
             manageDisposable(disposable)
         } else
