@@ -52,7 +52,9 @@ class SupportAdapter : RecyclerView.Adapter<SupportAdapter.ViewHolder>() {
             val childAdapter = SupportChildAdapter()
             val linearLayoutManager = LinearLayoutManager(this.itemView.context, RecyclerView.VERTICAL, false)
             val dividerItemDecoration = DividerItemDecoration(binding.childRecyclerView.context, linearLayoutManager.orientation)
-            binding.childRecyclerView.addItemDecoration(dividerItemDecoration)
+            if (binding.childRecyclerView.itemDecorationCount == 0) {
+                binding.childRecyclerView.addItemDecoration(dividerItemDecoration)
+            }
             binding.childRecyclerView.layoutManager = linearLayoutManager
             binding.childRecyclerView.adapter = childAdapter
             childAdapter.setData(data.posts)
