@@ -39,7 +39,7 @@ class SupportDetailsBottomSheetDialog(private val data: KnowledgePost) : Rounded
             webData += "</html>"
             // No base URL is given, so relative links or images in the content have nothing to
             // resolve against.
-            binding!!.webView.loadData(webData, "text/html", "UTF-8")
+            binding!!.webView.loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null)
         }
     }
 }
