@@ -12,6 +12,7 @@ import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.KnowledgeData
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class SupportPresenter(override val view: SupportContract.View) :
         BaseSyncPresenter(view), SupportContract.Presenter {
@@ -21,6 +22,8 @@ class SupportPresenter(override val view: SupportContract.View) :
      * (stored data or failed), or when offline.
      */
     private var isLoad: Boolean = false
+
+    private var lastList: List<KnowledgeData>? = null
 
     override fun loadData(context: SupportActivity, appDataBase: AppDataBase) {
         manageDisposable {
@@ -49,10 +52,11 @@ class SupportPresenter(override val view: SupportContract.View) :
 
                     }) {
                         // Failure still sets isLoad so that cached rows are shown.
+                        if (!isLoad) lastList?.let { list -> view.listLoaded(list) }
                         isLoad = true
-                        // Matches the exact message text; any other failure only unlocks the
+                        // Matches an HTTP 401 status; any other failure only unlocks the
                         // cached list.
-                        if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                        if ((it as? HttpException)?.code() == 401) {
                             view.authError(context)
                         }
                     }
@@ -81,6 +85,7 @@ class SupportPresenter(override val view: SupportContract.View) :
 
                 override fun onChanged(list: List<KnowledgeData>) {
                     if (list != null) {
+                        lastList = list
                         if (isLoad) {
                             view.listLoaded(list)
                         }
