@@ -51,11 +51,13 @@ class LoginPresenter(override val view: LoginContract.View) :
                     }
                 }, { throwable ->
                     view.hideProgressDialog()
-                    // Errors that are neither IOException nor HttpException only hide the dialog
-                    // and show no message.
+                    // Errors that are neither IOException nor HttpException are shown with their
+                    // own message.
                     if (throwable is IOException) {
                         view.showNetworkError(context.getString(R.string.error_internet_connection))
                     } else if (throwable is HttpException) {
+                        view.error(throwable.getLocalizedMessage())
+                    } else {
                         view.error(throwable.getLocalizedMessage())
                     }
                 })
@@ -117,6 +119,8 @@ class LoginPresenter(override val view: LoginContract.View) :
                         view.showNetworkError(context.getString(R.string.error_internet_connection))
                     } else if (throwable is HttpException) {
                         view.error(throwable.getLocalizedMessage())
+                    } else {
+                        view.error(throwable.getLocalizedMessage())
                     }
                 })
         }
@@ -154,8 +158,8 @@ class LoginPresenter(override val view: LoginContract.View) :
                             }
                         } else {
                             // A 401 is handled in two ways: as an httpStatus in a response body,
-                            // or as a thrown error whose message is exactly "HTTP 401
-                            // Unauthorized". The message check runs before the type checks, so
+                            // or as a thrown HttpException with status 401. The status check runs
+                            // before the type checks, so
                             // such an HttpException goes to authError rather than error.
                             if (userProfileResponse.httpStatus == AUTH_ERROR_CODE)
                                 view.authError(context)
@@ -164,7 +168,7 @@ class LoginPresenter(override val view: LoginContract.View) :
                         }
                     }
                 }, { throwable ->
-                    if (throwable.localizedMessage == "HTTP 401 Unauthorized")
+                    if ((throwable as? HttpException)?.code() == 401)
                         view.authError(context)
                     else if (throwable is IOException) {
                         view.showNetworkError(
