@@ -61,6 +61,7 @@ class ClientListOnMapActivity : BaseLocationActivity(),
     private var drivingRoute: Route? = null
     private var drivingRouter: PedestrianRouter? = null
     private var polyLine: PolylineMapObject? = null
+    private var routeSession: Session? = null
     private var userLocationLayer: UserLocationLayer? = null
     private var userLocation: Location? = null
     private var clientList: List<Client>? = null
@@ -184,7 +185,11 @@ class ClientListOnMapActivity : BaseLocationActivity(),
      */
     private fun populateMap() {
         if (mapObjectCollection == null) mapObjectCollection = mapView.map.mapObjects.addCollection()
-        else mapObjectCollection!!.clear()
+        else {
+            mapObjectCollection!!.clear()
+            polyLine = null
+            iconMap.clear()
+        }
         clientList?.forEach {
             // Clients with a null or exactly 0.0 latitude or longitude get no placemark, so they
             // cannot be tapped or routed to.
@@ -302,7 +307,7 @@ class ClientListOnMapActivity : BaseLocationActivity(),
         val requestPoints: MutableList<RequestPoint> = ArrayList()
         requestPoints.add(RequestPoint(start, RequestPointType.WAYPOINT, null))
         requestPoints.add(RequestPoint(end, RequestPointType.WAYPOINT, null))
-        drivingRouter?.requestRoutes(requestPoints, pedestrianOptions, this)
+        routeSession = drivingRouter?.requestRoutes(requestPoints, pedestrianOptions, this)
     }
 
     /**
