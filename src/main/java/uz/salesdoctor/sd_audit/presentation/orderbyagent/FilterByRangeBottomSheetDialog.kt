@@ -18,6 +18,7 @@ import uz.salesdoctor.sd_audit.utils.TimeUtils
  * through itemHandler.filter and then closes the sheet.
  */
 class FilterByRangeBottomSheetDialog constructor(private val itemHandler: ItemHandler?) : RoundedBottomSheetDialogFragment() {
+    constructor() : this(null)
     private var binding: DialogFilterOrderByAgentRangeBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ConstraintLayout? {
@@ -40,7 +41,8 @@ class FilterByRangeBottomSheetDialog constructor(private val itemHandler: ItemHa
             val calendar = Calendar.getInstance()
             val newCalendar = Calendar.getInstance()
             val startTime = DatePickerDialog(requireContext(), { view1: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int ->
-                calendar[year, monthOfYear] = dayOfMonth
+                calendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0)
+                calendar[Calendar.MILLISECOND] = 0
                 fromTime = calendar.time.time
                 binding.startTime.text = format.format(calendar.time)
             }, newCalendar[Calendar.YEAR], newCalendar[Calendar.MONTH], newCalendar[Calendar.DAY_OF_MONTH])
@@ -52,7 +54,8 @@ class FilterByRangeBottomSheetDialog constructor(private val itemHandler: ItemHa
             val calendar = Calendar.getInstance()
             val newCalendar = Calendar.getInstance()
             val endTime = DatePickerDialog(requireContext(), { view12: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int ->
-                calendar[year, monthOfYear] = dayOfMonth
+                calendar.set(year, monthOfYear, dayOfMonth, 23, 59, 59)
+                calendar[Calendar.MILLISECOND] = 999
                 toTime = calendar.time.time
                 binding.endTimeTitle.text = format.format(calendar.time)
                 // Sends whatever fromTime holds at this moment, which is the current time if no
