@@ -22,6 +22,7 @@ import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
  * checked or not.
  */
 class FilterByStatusBottomSheetDialog constructor(private val itemHandler: ItemHandler?) : RoundedBottomSheetDialogFragment() {
+    constructor() : this(null)
     private var binding: DialogFilterOrderByAgentBinding? = null
     private val filterAdapter = SimpleAdapter<FilterItem>(R.layout.item_filter_agent_by_order)
 
@@ -43,6 +44,7 @@ class FilterByStatusBottomSheetDialog constructor(private val itemHandler: ItemH
             val title: TextView = itemView.findViewById(R.id.titleView)
             val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
             title.text = item.name
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = item.selected
             // Toggling writes straight into the FilterItem, so the list passed to filter carries
             // the new selected flags. Nothing is written back to preferences here.
