@@ -63,7 +63,7 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
                 val charString = charSequence.toString()
                 // An empty query restores list itself; otherwise matching is a case-insensitive
                 // substring test on name, and rows with a null name never match.
-                clientListFiltered = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     list
                 } else {
                     val filteredList = ArrayList<SummeryList>()
@@ -80,7 +80,7 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = clientListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -104,7 +104,10 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
         init {
             // The position indexes the filtered list, so the click reports the row as currently
             // shown, not its place in list.
-            layoutView.setOnClickListener { onItemClick?.invoke(clientListFiltered[adapterPosition]) }
+            layoutView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(clientListFiltered[position])
+            }
         }
     }
 }
