@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -25,6 +26,7 @@ import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
 import uz.salesdoctor.sd_audit.utils.gone
 import uz.salesdoctor.sd_audit.utils.visible
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
  * Bottom sheet listing one agent's orders between startTime and endTime, limited to the given
@@ -41,6 +43,7 @@ class OrderByAgentDetailsBottomSheetDialog(
 
     private lateinit var binding: DialogAgentByOrderDetailsBinding
     private val disposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
     private val preferenceManager = PrefStorage.preferenceManager
     private val adapter = SimpleAdapter<SummeryDetailsList>(R.layout.item_order_by_agent_details)
 
@@ -90,7 +93,7 @@ class OrderByAgentDetailsBottomSheetDialog(
 
         // The request runs on the io scheduler; results come back on the main thread because both
         // callbacks touch views.
-        ServiceGenerator.getRetrofit().getSummaryDetail(postSummaryDetails)
+        viewDisposables.add(ServiceGenerator.getRetrofit().getSummaryDetail(postSummaryDetails)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -165,9 +168,10 @@ class OrderByAgentDetailsBottomSheetDialog(
             ) { e: Throwable? ->
                 binding.progressBar.gone()
                 binding.noDataView.visible()
-                if (e!!.localizedMessage == "HTTP 401 Unauthorized")
+                if ((e!! as? HttpException)?.code() == 401)
                     return@subscribe
-            }
+                Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+            })
         // dialog is null when the fragment is not shown as a dialog, so the click then does
         // nothing.
         binding.closeView.setOnClickListener { this.dialog?.cancel() }
@@ -178,5 +182,10 @@ class OrderByAgentDetailsBottomSheetDialog(
         super.onStop()
         // Runs each time the sheet stops, not only on dismissal.
         disposables.clear()
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 }
