@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
@@ -38,7 +39,7 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
         Toast.makeText(context, photoId, Toast.LENGTH_SHORT).show()
         val photoIds = RequestBody.create("text/plain".toMediaTypeOrNull(), photoId)
 
-        LogUtils.requestLog(context, "setMainPhoto", "api3/auditor/setMainAvatar", "{deviceToken:$deviceId, positionId:$centreId, userId:$userId, photoIds:$photoIds}")
+        LogUtils.requestLog(context, "setMainPhoto", "api3/auditor/setMainAvatar", "{deviceToken:${preferenceManager.deviceToken}, positionId:${preferenceManager.positionId}, userId:${preferenceManager.userId}, photoIds:$photoId}")
         ServiceGenerator
                 .getRetrofit()
                 .setMainPhoto(deviceId, centreId, userId, photoIds)
@@ -57,9 +58,9 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, {
-                    // Non-2xx responses arrive here. A 401 is recognised only by this exact
-                    // message text, and any other wording shows as a generic error.
-                    if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                    // Non-2xx responses arrive here. A 401 is recognised by its HTTP status code,
+                    // and any other failure shows as a generic error.
+                    if ((it as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)
@@ -72,7 +73,7 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
         val centreId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.positionId)
         val userId = RequestBody.create("text/plain".toMediaTypeOrNull(), preferenceManager.userId)
         val photoIds = RequestBody.create("text/plain".toMediaTypeOrNull(), photoId)
-        LogUtils.requestLog(context, "deleteAvatar", "api3/auditor/deleteAvatar", "{deviceToken:$deviceId, positionId:$centreId, userId:$userId, photoIds:$photoIds}")
+        LogUtils.requestLog(context, "deleteAvatar", "api3/auditor/deleteAvatar", "{deviceToken:${preferenceManager.deviceToken}, positionId:${preferenceManager.positionId}, userId:${preferenceManager.userId}, photoIds:$photoId}")
         ServiceGenerator
                 .getRetrofit()
                 .deleteAvatar(deviceId, centreId, userId, photoIds)
@@ -97,7 +98,7 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, {
-                    if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((it as? HttpException)?.code() == 401) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)
