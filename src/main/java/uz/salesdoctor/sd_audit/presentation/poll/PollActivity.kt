@@ -70,7 +70,7 @@ class PollActivity : BaseNetworkActivity() {
                 // Only in edit mode is the previously saved result loaded. Its answers are grouped
                 // by questionId so that each builder can look up its own answers.
                 val byPollAndClientId = dbServiceImpl.getByPollAndClientId(pref.clientId, poll.id)
-                byPollAndClientId.subscribe({
+                manageDisposable(byPollAndClientId.subscribe({
                     mapAnswer = it.answers?.groupBy { map ->
                         map.questionId
                     }
@@ -79,7 +79,7 @@ class PollActivity : BaseNetworkActivity() {
                     // If the saved result cannot be loaded, the poll is still shown, just without
                     // prefilled answers.
                     populatePoll(poll)
-                })
+                }))
             } else {
                 populatePoll(poll)
             }
@@ -558,13 +558,13 @@ class PollActivity : BaseNetworkActivity() {
                                 answer.value = element.checkedRadioButtonId.toString()
                                 if (question.is_required == "1") {
                                     if (answer.variantId != null && answer.variantId?.toInt() == -1) {
-                                        itemApproveRequest = false
+                                        itemApproveRequest = true
                                     } else {
                                         // variantId is always a non-null string at this point, so
-                                        // this branch marks the item approved and clears the local
-                                        // flag.
+                                        // this branch marks the item approved and keeps a flag
+                                        // raised by an earlier question.
                                         pollHistory.itemApproveRequest = (answer.variantId != null)
-                                        itemApproveRequest = !pollHistory.itemApproveRequest
+                                        itemApproveRequest = itemApproveRequest || !pollHistory.itemApproveRequest
                                     }
                                 } else {
                                     if (answer.variantId != null && answer.variantId!!.toInt() > 0) {
@@ -579,6 +579,7 @@ class PollActivity : BaseNetworkActivity() {
                 "3" -> {
                     if (view is LinearLayout) {
                         var hasChecked = false
+                        val awayBefore = awayN
                         var index = 0
                         for (element in view.children) {
                             if (element is CheckBox) {
@@ -595,7 +596,7 @@ class PollActivity : BaseNetworkActivity() {
                                     if (question.is_required == "1") {
                                         pollHistory.itemApproveRequest =
                                             answer.value != null && answer.value!!.toInt() > 0
-                                        awayN = !pollHistory.itemApproveRequest
+                                        awayN = awayBefore || !pollHistory.itemApproveRequest
                                         hasChecked = true
                                     } else {
                                         if (answer.value != null) {
@@ -605,7 +606,7 @@ class PollActivity : BaseNetworkActivity() {
                                 } else {
                                     // Boxes are read in order. For example, with [unchecked,
                                     // checked] the first box sets awayN to true and the second
-                                    // resets it to false. Once any box is checked, later unchecked
+                                    // resets it to its value from earlier questions. Once any box is checked, later unchecked
                                     // boxes no longer touch awayN.
                                     if (question.is_required == "1" && !hasChecked) {
                                         pollHistory.itemApproveRequest = false
@@ -633,16 +634,16 @@ class PollActivity : BaseNetworkActivity() {
                                     if (question.is_required == "1") {
                                         pollHistory.approveRequest = true
                                         pollHistory.itemApproveRequest = (answer.value != null)
-                                        priceN = !pollHistory.itemApproveRequest
+                                        priceN = priceN || !pollHistory.itemApproveRequest
                                     } else {
                                         if (answer.variantId != null) {
                                             pollHistory.approveRequest = true
                                         }
                                     }
                                     if ("faceOur" == question.systemName) {
-                                        faceOurNumber = element.stringText().toDouble()
+                                        faceOurNumber = element.stringText().toDoubleOrNull()
                                     } else if ("faceCompetitor" == question.systemName) {
-                                        faceCompetitorNumber = element.stringText().toDouble()
+                                        faceCompetitorNumber = element.stringText().toDoubleOrNull()
                                     }
                                 } else {
                                     if (question.is_required == "1") {
@@ -668,7 +669,7 @@ class PollActivity : BaseNetworkActivity() {
                                     if (question.is_required == "1") {
                                         pollHistory.itemApproveRequest = (answer.value != null)
                                         pollHistory.approveRequest = true
-                                        priceN = !pollHistory.itemApproveRequest
+                                        priceN = priceN || !pollHistory.itemApproveRequest
                                     } else {
                                         if (answer.variantId != null) {
                                             pollHistory.approveRequest = true
@@ -708,7 +709,7 @@ class PollActivity : BaseNetworkActivity() {
                                         if (answer.value != null) {
                                             pollHistory.itemApproveRequest = true
                                         }
-                                        missingN = !pollHistory.itemApproveRequest
+                                        missingN = missingN || !pollHistory.itemApproveRequest
                                     } else {
                                         if (answer.value != null) {
                                             pollHistory.approveRequest = true
@@ -771,7 +772,7 @@ class PollActivity : BaseNetworkActivity() {
                                         // digits only, but a long run of digits overflows toInt()
                                         // and throws.
                                         pollHistory.itemApproveRequest = answer.value!!.toInt() > 0
-                                        quantityN = !pollHistory.itemApproveRequest
+                                        quantityN = quantityN || !pollHistory.itemApproveRequest
                                     } else {
                                         if (answer.value != null) {
                                             pollHistory.approveRequest = true
