@@ -36,8 +36,7 @@ class ViewPollAdapter(private val pollYesProductCounter: Int, private val viewPo
         fun bind(viewPoll: ViewPoll) {
             // Bind to this holder's own row, not the most recently inflated one
             RowViewPollBinding.bind(itemView).apply {
-                // For polls without answers, the name, answer list and visibility are left as they
-                // are.
+                // For polls without answers, the name and answer list are hidden.
                 if (viewPoll.questionAnswer.isNotEmpty()) {
                     // With more than one answered poll, rows start collapsed. A single answered
                     // poll opens expanded.
@@ -49,6 +48,11 @@ class ViewPollAdapter(private val pollYesProductCounter: Int, private val viewPo
                     pollNameLayout.visible()
                     pollName.text = viewPoll.name
                     recyclerView.adapter = ViewPollValueAdapter(viewPoll.questionAnswer)
+                } else {
+                    pollName.text = viewPoll.name
+                    recyclerView.adapter = null
+                    pollNameLayout.gone()
+                    questionAnswerLayout.gone()
                 }
 
                 // Tapping the name toggles the answer list. The state lives only in the view, so
