@@ -27,10 +27,13 @@ class ViewPollValueAdapter(private val questionAnswerList: List<QuestionAnswer>)
         fun bind(questionAnswer: QuestionAnswer) {
             // Bind to this holder's own row, not the most recently inflated one
             val rowBinding = RowViewValuePollBinding.bind(itemView)
-            // An empty answer means no variant matched. Such rows do not get their text set here.
+            // An empty answer means no variant matched. Such rows have their text cleared here.
             if (questionAnswer.answer.isNotEmpty()) {
                 rowBinding.pollQuestion.text = questionAnswer.question
                 rowBinding.pollAnswer.text = questionAnswer.answer
+            } else {
+                rowBinding.pollQuestion.text = ""
+                rowBinding.pollAnswer.text = ""
             }
         }
     }
