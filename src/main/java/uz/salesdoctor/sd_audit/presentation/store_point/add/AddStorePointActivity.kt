@@ -52,6 +52,7 @@ import uz.salesdoctor.sd_audit.utils.ImageCompressUtils
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.SingleSelectBottomSheetDialog
 import uz.salesdoctor.sd_audit.utils.TimeUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class AddStorePointActivity : BaseNetworkActivity() {
 
@@ -468,6 +469,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
                         LogUtils.responseLog(context, "getTerritoryList", 200, json)
                         // A successful response fills the in-memory list and caches it in prefs,
                         // so later calls skip the request.
+                        territoryList.clear()
                         territoryList.addAll(territory.territories)
                         pref.saveTerritoryList(territory.territories)
                     } else if (territory.httpStatus == AUTH_ERROR_CODE) {
@@ -476,10 +478,10 @@ class AddStorePointActivity : BaseNetworkActivity() {
                         authError(context)
                     }
                 }, {
-                    // This matches the message text Retrofit gives an HttpException for a 401. Any
+                    // This matches the status of an HttpException for a 401. Any
                     // other error is ignored and the list stays empty, so the next spinner tap
                     // retries the fetch.
-                    if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((it as? HttpException)?.code() == 401) {
                         authError(context)
                     }
                 })
@@ -523,6 +525,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
                     if (channel.success) {
                         val json = Gson().toJson(channel)
                         LogUtils.responseLog(context, "getChannelList", 200, json)
+                        channelList.clear()
                         channelList.addAll(channel.channels)
                         pref.saveChannelList(channel.channels)
                     } else if (channel.httpStatus == AUTH_ERROR_CODE) {
@@ -531,7 +534,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
                         authError(context)
                     }
                 }, {
-                    if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((it as? HttpException)?.code() == 401) {
                         authError(context)
                     }
                 })
@@ -580,7 +583,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Code 100 matches the request made in askPermission.
-        if (requestCode == 100 && grantResults.size == 3) {
+        if (requestCode == 100 && grantResults.size == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             dispatchTakePictureIntent()
         }
     }
@@ -652,11 +655,14 @@ class AddStorePointActivity : BaseNetworkActivity() {
                         // The label passed to compress is the name, else the firm name, else a
                         // placeholder, along with the current time text. The value compress
                         // returns is what is stored as the photo path.
-                        photoName = this.data.name ?: this.data.firm_name ?: getString(R.string.this_is_a_new_client)
+                        photoName = binding.officialNameEt?.stringText()?.takeIf { it.isNotEmpty() }
+                            ?: binding.nameEt?.stringText()?.takeIf { it.isNotEmpty() }
+                            ?: getString(R.string.this_is_a_new_client)
                         photoName = ImageCompressUtils.compress(pref.filePath, this, photoName, TimeUtils.getFullDateWithMonthName(TimeUtils.getCurrentTime()))
                     } else {
                         photoName = null
                         alertFail()
+                        return
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
