@@ -54,6 +54,7 @@ class FilterListAdapter(val context: Context?, list: List<FilterItem>) : Recycle
         holder.titleView.text = item.name
         // The checkbox starts from the item's stored selection. The handler gets the bound item,
         // not the position.
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = item.selected
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked -> itemHandler?.clickItem(item,isChecked) }
     }
