@@ -141,8 +141,8 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
                 if (checkQrCode){
                     // In check mode the full scanned text is matched against each client's
                     // bar_code. The first match opens that client's detail screen and closes this
-                    // one. With no match, the dialog restarts scanning, and stream errors are
-                    // ignored.
+                    // one. With no match, the dialog restarts scanning, and a stream error
+                    // restarts scanning directly.
                     val disposable = dbServiceImpl.clientListAllDay
                             .subscribe({ result ->
                                 for (client in result) {
@@ -162,7 +162,7 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
                                         }
                                         .create()
                                         .show()
-                            }) { }
+                            }) { restartScan() }
                     manageDisposable(disposable)
                 }else{
                     showResultDialog(rawResult.text,1)
@@ -182,8 +182,8 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
                 mScannerView = ZXingScannerView(this)
                 setContentView(mScannerView)
             }
-            mScannerView!!.setResultHandler(this)
             mScannerView!!.startCamera()
+            mScannerView!!.resumeCameraPreview(this)
         } else {
             requestPermission()
         }
@@ -236,8 +236,14 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
                                         }
                                     }) {  }
                                     manageDisposable(disposable2)
+                                } else {
+                                    pd?.cancel()
+                                    mScannerView?.resumeCameraPreview(this@QrCodeSetActivity)
                                 }
-                            }){}
+                            }){
+                                pd?.cancel()
+                                mScannerView?.resumeCameraPreview(this@QrCodeSetActivity)
+                            }
                     manageDisposable(disposable)
                 }
             } else {
@@ -270,6 +276,11 @@ class QrCodeSetActivity : BaseNetworkActivity(), ZXingScannerView.ResultHandler 
         pd!!.setCancelable(false)
         pd!!.setMessage(getString(R.string.wait_))
         pd!!.show()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mScannerView?.stopCamera()
     }
 
     override fun onDestroy() {
