@@ -19,16 +19,20 @@ class LoadTasksSuccessHandler(private val context: Context, private val presente
                 val gson = Gson()
                 val jsonString = gson.toJson(baseTask)
                 LogUtils.responseLog(context, "loadTasks", 200, jsonString)
-                // Polls are requested before the save below is subscribed, so the sync never waits
-                // for the database write.
-                presenter.loadPoll(context)
+                // Polls are requested once the tasks are saved, so the sync waits for the database
+                // write.
 
-                // A save failure is only written to the debug log; it does not stop the sync or
-                // reach the view.
+                // A save failure is written to the debug log, stops the sync and reaches the view.
                 presenter.dbServiceImpl.saveTaskDataList(baseTask.task)
                         .subscribe(
-                                { Log.d("task", "saved") },
-                                { throwable -> Log.d("task", "there is problem to save data" + throwable.localizedMessage) }
+                                {
+                                    Log.d("task", "saved")
+                                    presenter.loadPoll(context)
+                                },
+                                { throwable ->
+                                    Log.d("task", "there is problem to save data" + throwable.localizedMessage)
+                                    presenter.view.error(context.getString(R.string.error_syncing))
+                                }
                         )
             } else {
                 if (baseTask.httpStatus == presenter.AUTH_ERROR_CODE) {
