@@ -69,7 +69,7 @@ internal class SyncClientsHandler(
             presenter.run {
                 ServiceGenerator.getRetrofit().postClients(postClient)
                     .subscribeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         SyncClientsResponseHandler(context, clients, presenter),
                         SyncClientsErrorHandler(presenter, context)
