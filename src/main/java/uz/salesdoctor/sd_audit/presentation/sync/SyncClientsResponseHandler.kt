@@ -30,16 +30,17 @@ class SyncClientsResponseHandler(
                 Gson().toJson(response)
             )
             // Status changes on the in-memory list before it is written back. uploadPhotoResult is
-            // called right after subscribing, not from the success callback.
+            // called from the success callback, once the list is stored.
             for (c in list)
                 c.status = StatusEnum.SYNCED
             presenter.dbServiceImpl.updateClientList(list)
                 .subscribe({
                     Log.d("client","updated")
+                    presenter.uploadPhotoResult(context)
                 }, {
-
+                    Log.e("client", "update failed", it)
+                    presenter.view.error(context.getString(R.string.error_syncing))
                 })
-            presenter.uploadPhotoResult(context)
         } else {
             // A missing status counts as a general sync error. Only AUTH_ERROR_CODE leads to the
             // auth flow.
