@@ -41,6 +41,7 @@ import uz.salesdoctor.sd_audit.presentation.timezone.TimeZoneChangeActivity
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.Parser
 import uz.salesdoctor.sd_audit.utils.TimeUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class SyncPresenter(override val view: SyncContract.View) :
     BaseNetworkPresenter(view), SyncContract.Presenter {
@@ -134,7 +135,7 @@ class SyncPresenter(override val view: SyncContract.View) :
             LogUtils.requestLog(
                 context, "uploadPhoto",
                 "api3/auditor/setphoto",
-                "{deviceToken:" + deviceToken + ", positionId:" + positionId + ", userId:" + userId + ", categoryId:" + categoryId + ", clientId:" + clientId + ", date:" + date + ", photoBody:" + photoBody + ", \nlat:" + lat + ", lon:" + lon + ", startTime:" + startTime + ", endTime:" + endTime + "}"
+                "{deviceToken:" + preferenceManager.deviceToken + ", positionId:" + preferenceManager.positionId + ", userId:" + preferenceManager.userId + ", categoryId:" + (photoResult.categoryId ?: "") + ", clientId:" + (photoResult.clientId ?: "") + ", date:" + photoResult.createdAt + ", photoBody:" + file + ", \nlat:" + photoResult.lat + ", lon:" + photoResult.lon + ", startTime:" + photoResult.visitStartTime + ", endTime:" + photoResult.visitEndTime + "}"
             )
             ServiceGenerator.getRetrofit()
                 .uploadPhoto(
@@ -157,9 +158,9 @@ class SyncPresenter(override val view: SyncContract.View) :
                         context, file, this
                     )::invoke,
                     {
-                        // A 401 is recognised only by this exact message text. Any other wording
-                        // goes to the generic error path.
-                        if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                        // A 401 is recognised by its HTTP status. Any other failure goes to the
+                        // generic error path.
+                        if ((it as? HttpException)?.code() == 401) {
                             view.authError(context)
                         } else {
                             view.error(it.localizedMessage)
@@ -195,7 +196,7 @@ class SyncPresenter(override val view: SyncContract.View) :
 
         var base64 = ""
         if (iStream != null) {
-            val bm = BitmapFactory.decodeStream(iStream)
+            val bm = iStream.use { BitmapFactory.decodeStream(it) }
             val baos = ByteArrayOutputStream()
             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
             val b = baos.toByteArray()
