@@ -3,11 +3,11 @@ package uz.salesdoctor.sd_audit.presentation.sync
 import android.util.Log
 
 /**
- * Writes only a fixed debug line; the throwable's details are not recorded.
+ * Writes an error line together with the throwable's details.
  */
 internal object TaskDeleteErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        Log.d("taskList", "Error deleting   ")
+        Log.e("taskList", "Error deleting   ", throwable)
     }
 }
