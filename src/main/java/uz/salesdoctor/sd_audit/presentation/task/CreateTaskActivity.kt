@@ -186,6 +186,8 @@ class CreateTaskActivity : BaseNetworkActivity(), CreateTaskContract.View {
 	fun deletePhoto(photoResult: PhotoResult) {
 		// The views are reset only when the file was actually removed.
 		if (File(photoResult.photoPath ?: "").delete()) {
+			task.photo = null
+			photoId = null
 			binding.includeAddTaskPhotoList.imageDeleteLayout.gone()
 			binding.includeAddTaskPhotoList.userImageVie.gone()
 			binding.includeAddTaskPhotoList.imageDeleteLayout.setBackgroundResource(R.drawable.ic_create_task_no_photo)
@@ -235,9 +237,10 @@ class CreateTaskActivity : BaseNetworkActivity(), CreateTaskContract.View {
 		grantResults: IntArray
 	) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		// Request 100 asked for three permissions, so capture starts only once three results have
-		// come back.
-		if (requestCode == 100 && grantResults.size == 3)
+		// Request 100 asked for three permissions, so capture starts once the three results have
+		// come back and the first, the camera, is granted.
+		if (requestCode == 100 && grantResults.size == 3 &&
+			grantResults[0] == PackageManager.PERMISSION_GRANTED)
 			dispatchTakePictureIntent()
 	}
 
@@ -312,6 +315,7 @@ class CreateTaskActivity : BaseNetworkActivity(), CreateTaskContract.View {
 						)
 					} else {
 						alertFail()
+						return
 					}
 				} catch (e: Exception) {
 					e.printStackTrace()
