@@ -42,6 +42,7 @@ class FilterTaskListAdapter(
         val item = clientListFiltered[position]
 
         holder.titleView.text = item.name
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = item.selected
 
         // The listener is replaced on every bind, so a recycled holder reports this position's
