@@ -80,6 +80,11 @@ class TaskListFragment : BaseNetworkFragment(), TasksContract.View {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater)
         menuInflater.inflate(R.menu.menu_task_list, menu)
