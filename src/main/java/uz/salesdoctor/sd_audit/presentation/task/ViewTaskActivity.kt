@@ -131,7 +131,8 @@ class ViewTaskActivity : BaseNetworkActivity() {
 
         binding.completionDate?.onClick {
             val date = Calendar.getInstance()
-            date.time = Date(task.deadline)
+            if (::task.isInitialized)
+                date.time = Date(task.deadline)
             showDatePicker(this@ViewTaskActivity, {
                 if (::task.isInitialized)
                     task.deadline = it.time
@@ -150,6 +151,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         }
         // Checked marks the result as filled (status 1), unchecked resets it (status 0)
         binding.taskResultStatusSwitch.setOnCheckedChangeListener { _, b ->
+            if (!::task.isInitialized) return@setOnCheckedChangeListener
             if (b) {
                 task.status = 1
                 task.comment = binding.editResult.text.toString()
@@ -162,10 +164,9 @@ class ViewTaskActivity : BaseNetworkActivity() {
                 binding.taskResultStatusLayout.setBackgroundResource(R.drawable.bg_task_view_status)
             }
         }
-        // The toast is shown before updateTask, so it appears even when updateTask stops early on
-        // an empty name or an unloaded task.
+        // updateTask reports the outcome itself, both when it stops early and once the task is
+        // saved.
         binding.btnSave.setOnClickListener {
-            toastSH(this, getString(R.string.changes_saved))
             updateTask()
         }
 
@@ -352,7 +353,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
                 startActivity(
                     Intent(this, PhotoViewActivity::class.java).putExtra(
                         "path",
-                        pref.baseUrl + task.photo
+                        if (task.status != TaskStatus.NEW_CREATED.status) pref.baseUrl + task.photo else task.photo
                     )
                 )
             }
@@ -521,7 +522,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
         task.name = binding.taskEt.stringText().trim()
         // hasChanges is set to 2 on every local edit and on a soft delete.
         task.hasChanges = 2
-        task.imageResult = filePath
+        if (filePath.isNotEmpty()) task.imageResult = filePath
         manageDisposable(dbServiceImpl.updateTaskData(task).subscribe({
             toastSH(this, getString(R.string.successfully_saved))
             // This notifies observers of taskListSharedFlow, which is shared by all instances of
@@ -652,7 +653,7 @@ class ViewTaskActivity : BaseNetworkActivity() {
                 show()
             }
         }
-        binding.userImageVie?.onClick {
+        binding.imgResultPhoto?.onClick {
                 startActivity(
                     Intent(
                         this,
@@ -670,6 +671,10 @@ class ViewTaskActivity : BaseNetworkActivity() {
     fun deletePhoto(photoResult: PhotoResult) {
         val fdelete = File(photoResult.photoPath ?: "")
         if (fdelete.delete()) {
+            task.imageResult = null
+            filePath = ""
+            binding.imgResultPhoto.setOnClickListener(null)
+            binding.imgResultPhoto.isClickable = false
             binding.imageDeleteLayout.gone()
             binding.imgResultPhoto.setImageResource(R.drawable.ic_create_task_no_photo)
         }
