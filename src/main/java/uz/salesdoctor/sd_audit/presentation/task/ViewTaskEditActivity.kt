@@ -115,7 +115,7 @@ class ViewTaskEditActivity : BaseNetworkActivity() {
         }
         binding.completionDate?.onClick {
             val c: Calendar = Calendar.getInstance()
-            c.time = Date(task.deadline)
+            if (::task.isInitialized) c.time = Date(task.deadline)
             showDatePicker(
                 this,
                 {
@@ -266,7 +266,7 @@ class ViewTaskEditActivity : BaseNetworkActivity() {
             if (task.photo != null) {
                 startActivity(
                     Intent(this, PhotoViewActivity::class.java)
-                        .putExtra("path", "${pref.baseUrl}${task.photo}")
+                        .putExtra("path", header)
                 )
             }
         }
@@ -314,7 +314,7 @@ class ViewTaskEditActivity : BaseNetworkActivity() {
     fun updateTask() {
         task.name = binding.taskEt.stringText().trim()
         task.hasChanges = 2
-        if (filePath != null) {
+        if (filePath.isNotEmpty()) {
             // filePath holds the compressed photo path after a capture and is empty otherwise.
             task.imageResult = filePath
         }
@@ -343,6 +343,7 @@ class ViewTaskEditActivity : BaseNetworkActivity() {
                         )
                     } else {
                         alertFail()
+                        return
                     }
                 } catch (err: Exception) {
                     Log.e("Exception camera", err.toString())
