@@ -19,6 +19,7 @@ import unnamed.toastSH
 class TimeZoneChangeActivity : BaseChangeTimeNetworkActivity(), TimeZoneChangeContract.View {
 
     val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
+    private var correctTimeDialog: AlertDialog? = null
     /**
      * Created on first use, when the dialog's button is pressed.
      */
@@ -49,6 +50,7 @@ class TimeZoneChangeActivity : BaseChangeTimeNetworkActivity(), TimeZoneChangeCo
                 .setPositiveButton(getString(R.string.change_date_and_time), null)
                 .setNegativeButton(getString(R.string.already_changed_the_date_and_time), null)
             val dialog = builder.create()
+            correctTimeDialog = dialog
             // Button listeners are set on show so that clicks do not dismiss the dialog
             dialog.setOnShowListener {
                 val b = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
@@ -70,6 +72,8 @@ class TimeZoneChangeActivity : BaseChangeTimeNetworkActivity(), TimeZoneChangeCo
     }
 
     override fun openMain() {
+        if (isFinishing) return
+        correctTimeDialog?.dismiss()
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
