@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
@@ -77,9 +79,9 @@ class TimeZoneChangePresenter(
                         }
                     }
                 }, {
-                    // Transport errors are matched by exact message text. Any other message is
-                    // shown to the user as is.
-                    if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                    // Transport errors with HTTP status 401 are treated as auth errors. Any other
+                    // message is shown to the user as is.
+                    if ((it as? HttpException)?.code() == AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)
