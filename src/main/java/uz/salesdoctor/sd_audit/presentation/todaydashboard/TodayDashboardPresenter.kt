@@ -18,6 +18,7 @@ import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.DashboardRequest
 import uz.salesdoctor.sd_audit.utils.LogUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : BaseNetworkPresenter(view), TodayDashboardContract.Presenter {
 
@@ -89,6 +90,9 @@ class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : 
                                 LogUtils.responseLog(context, "getTodayDashboardStatus", 401, "")
                                 view.isSwipeRefreshLayout(false)
                                 view.authError(context)
+                            } else {
+                                view.isSwipeRefreshLayout(false)
+                                view.noDataView(context, it.message ?: "", R.drawable.ic_cloud_computing)
                             }
                         }
 
@@ -102,9 +106,9 @@ class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : 
                             view.noDataView(context, it.localizedMessage, R.drawable.ic_cloud_computing)
                         }
 
-                        // An HTTP 401 arrives here as an exception and is matched by its message
-                        // text. The error view is still shown before the auth error.
-                        if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                        // An HTTP 401 arrives here as an exception and is matched by its status
+                        // code. The error view is still shown before the auth error.
+                        if ((it as? HttpException)?.code() == 401) {
                             view.authError(context)
                         }
 
