@@ -34,9 +34,6 @@ class SaleFragment : BaseNetworkFragment(), SaleContract.View {
 
 
         val list = arguments?.getParcelableArrayList<GpsNoPlanVisit>("list")
-        // Arguments are cleared after a single read, so a later view creation on this same
-        // instance finds no list and returns below without an adapter.
-        arguments?.clear()
         if (list.isNullOrEmpty()) return
 
         // A span count of 1 makes the grid a single-column list.
