@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Observable
@@ -38,6 +39,7 @@ class VisitedClientListFragment : BaseNetworkFragment(), VisitedClientListContra
 
     private lateinit var appDataBase: AppDataBase
     private lateinit var adapter: VisitedClientAdapter
+    private var clientListLive: LiveData<*>? = null
     private val presenter by lazy { (VisitedClientListPresenter(this) as VisitedClientListContract.Presenter) }
 
     companion object {
@@ -115,6 +117,8 @@ class VisitedClientListFragment : BaseNetworkFragment(), VisitedClientListContra
 
     private fun getProductList() {
         val visitedProductsLive = appDataBase.clientDao().loadVisitedClients(StatusEnum.DEFAULT)
+        clientListLive?.removeObservers(viewLifecycleOwner)
+        clientListLive = visitedProductsLive
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed. Only onChanged
         // matters; the java.util.Observer update is a no-op.
@@ -162,6 +166,8 @@ class VisitedClientListFragment : BaseNetworkFragment(), VisitedClientListContra
     private fun getProductListBySearch(value: String) {
         val filteredProductListLive =
             appDataBase.clientDao().loadVisitedBySearchClients(StatusEnum.DEFAULT, value)
+        clientListLive?.removeObservers(viewLifecycleOwner)
+        clientListLive = filteredProductListLive
         filteredProductListLive.observe(viewLifecycleOwner, object : Observer<List<Client>>,
             java.util.Observer {
             // An empty search result shows the search-specific empty view, not the ordinary one.
