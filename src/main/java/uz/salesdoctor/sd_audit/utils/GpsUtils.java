@@ -48,6 +48,8 @@ public class GpsUtils {
             if (dateStartObj != null) {
                 calendarStartObj.setTime(dateStartObj);
             }
+            //Add one day to start time
+            calendarStartObj.add(Calendar.DATE, 1);
 
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
             Date dateStopObj = simpleDateFormat1.parse(dateStop);
@@ -68,7 +70,7 @@ public class GpsUtils {
 
             Date currentTimePlusOneday = calendarObj.getTime();
 
-            // Stop and current are both one day past the base day and stop is exclusive. For
+            // Start, stop and current are all one day past the base day and stop is exclusive. For
             // example, 19:59 gives true and 20:00 gives false.
             return currentTimePlusOneday.after(calendarStartObj.getTime()) && currentTimePlusOneday.before(calendarStopObj.getTime());
 
