@@ -11,6 +11,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public class NetworkUtils {
 
@@ -58,8 +60,9 @@ public class NetworkUtils {
     // Checks real connectivity by pinging a public host once
     private static boolean isInternet() {
         Runtime runtime = Runtime.getRuntime();
+        Process ipProcess = null;
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
             // waitFor has no timeout. Exit code 0 means the single echo request got a reply; any
             // other code, an IO failure or an interrupt gives false.
             int exitValue = ipProcess.waitFor();
@@ -67,6 +70,16 @@ public class NetworkUtils {
             return (exitValue == 0);
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (ipProcess != null) {
+                try {
+                    ipProcess.getInputStream().close();
+                    ipProcess.getErrorStream().close();
+                    ipProcess.getOutputStream().close();
+                } catch (IOException ignored) {
+                }
+                ipProcess.destroy();
+            }
         }
         return false;
     }
@@ -181,15 +194,24 @@ public class NetworkUtils {
     }
 
     /**
-     * Joins manufacturer, model, release and the name of the public VERSION_CODES field at index
-     * SDK_INT in the reflected array. An index past the array's end throws
-     * ArrayIndexOutOfBoundsException.
+     * Joins manufacturer, model, release and the name of the public VERSION_CODES field whose
+     * value equals SDK_INT, or an empty name when no field matches.
      */
     public static String getDevice() {
+        String apiName = "";
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    apiName = field.getName();
+                    break;
+                }
+            } catch (IllegalAccessException | IllegalArgumentException ignored) {
+            }
+        }
         String curAPIVersionName = Build.MANUFACTURER + " " +
                 Build.MODEL + " " +
                 Build.VERSION.RELEASE + " " +
-                Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+                apiName;
         return curAPIVersionName;
     }
 
