@@ -139,6 +139,7 @@ public class TimeUtils {
      */
     public static String getMonthAndYear(String visitYear, String visitMonth) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         if (visitYear != null && !visitYear.trim().isEmpty()) {
             calendar.set(Calendar.YEAR, Integer.valueOf(visitYear));
         }
