@@ -59,7 +59,7 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
         }
         binding?.startDate?.onClick {
             context?.showDatePicker({ date ->
-                filterResult?.from = date.time
+                filterResult?.from = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
                 // With no saved filter, the picked date is only shown, never stored.
                 if (filterResult != null) {
                     preferenceManager.saveTaskFilter(filterResult!!)
@@ -77,7 +77,7 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
         // Same rules as the start date, applied to the end of the range.
         binding?.endDate?.onClick {
             context?.showDatePicker({ date ->
-                filterResult?.to = date.time
+                filterResult?.to = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }.timeInMillis
                 binding?.endDate?.text = date.formatted("dd.MM.yyyy")
                 if (filterResult != null) {
                     preferenceManager.saveTaskFilter(filterResult!!)
