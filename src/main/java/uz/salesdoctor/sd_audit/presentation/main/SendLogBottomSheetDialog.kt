@@ -19,6 +19,7 @@ import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
  * itemHandler and closes the sheet.
  */
 class SendLogBottomSheetDialog(private val itemHandler: ItemHandler?) : RoundedBottomSheetDialogFragment() {
+    constructor() : this(null)
     private var binding: DialogSendLogBinding? = null
     private val adapter: SimpleAdapter<String> = SimpleAdapter(R.layout.item_send_log)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

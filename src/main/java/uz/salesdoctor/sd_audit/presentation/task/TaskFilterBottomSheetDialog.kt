@@ -17,6 +17,7 @@ import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
  */
 class TaskFilterBottomSheetDialog(private val itemHandler: ItemHandler?) :
     RoundedBottomSheetDialogFragment() {
+    constructor() : this(null)
     private var binding: DialogFilterStorePointBinding? = null
     var filterResult: TaskFilterResult? = null
     /**

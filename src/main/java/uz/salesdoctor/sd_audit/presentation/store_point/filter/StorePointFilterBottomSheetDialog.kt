@@ -11,6 +11,7 @@ import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
 
 class StorePointFilterBottomSheetDialog(private val itemHandler: ItemHandler?) :
     RoundedBottomSheetDialogFragment() {
+    constructor() : this(null)
 
     private var binding: DialogFilterStorePointBinding? = null
 
