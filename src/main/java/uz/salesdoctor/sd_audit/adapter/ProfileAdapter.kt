@@ -43,7 +43,8 @@ class ProfileAdapter(
             cardView.setOnClickListener {
                 // The position is read when the tap happens, so the profile matches the row even
                 // after inserts have shifted it.
-                onItemClick?.invoke(list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    onItemClick?.invoke(list[adapterPosition])
             }
         }
     }
