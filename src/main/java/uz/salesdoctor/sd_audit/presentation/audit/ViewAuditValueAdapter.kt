@@ -50,7 +50,7 @@ class ViewAuditValueAdapter(private val viewAudit: ViewAudit) :
             viewProduct?.let {
                 itemBinding.productName.text = it.name
                 itemBinding.productFace.text = AndroidUtils.doubleToStr(it.face ?: 0.0)
-                itemBinding.productPrice.text = AndroidUtils.doubleToStr(it.price?.toDouble() ?: 0.0)
+                itemBinding.productPrice.text = AndroidUtils.doubleToStr(it.price?.replace(",", ".")?.toDoubleOrNull() ?: 0.0)
                 itemBinding.productSold.text = AndroidUtils.doubleToStr(it.sold ?: 0.0)
                 itemBinding.productStore.text = AndroidUtils.doubleToStr(it.store ?: 0.0)
             }
