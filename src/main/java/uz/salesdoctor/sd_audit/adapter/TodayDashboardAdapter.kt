@@ -48,7 +48,7 @@ class TodayDashboardAdapter(
                 holder.photoView.setImageDrawable(context.resources.getDrawable(R.drawable.ic_delete_photo_not_sync))
         }
 
-        if (position == items.size - 1) holder.bottomView.gone()
+        if (position == items.size - 1) holder.bottomView.gone() else holder.bottomView.visibility = View.VISIBLE
 
         holder.itemView.setOnClickListener {
             try {
