@@ -373,10 +373,10 @@ class ClientDetailPresenter(override val view: ClientDetailContract.View,
         val userId = preferenceManager.userId.toRequestBody("text/plain".toMediaTypeOrNull())
         val photoIds = photoId.toRequestBody("text/plain".toMediaTypeOrNull())
         LogUtils.requestLog(context, "deleteAvatar", "api3/auditor/deleteAvatar", "{" +
-                "deviceToken:" + deviceToken + ", " +
-                "positionId:" + positionId + ", " +
-                "userId:" + userId + ", " +
-                "photoIds:" + photoIds +
+                "deviceToken:" + preferenceManager.deviceToken + ", " +
+                "positionId:" + preferenceManager.positionId + ", " +
+                "userId:" + preferenceManager.userId + ", " +
+                "photoIds:" + photoId +
                 "}")
 
         // The request runs on a new thread and reports on the main thread. It is not passed to
