@@ -1,6 +1,8 @@
 package uz.salesdoctor.sd_audit.base.sync
 
 import android.content.Context
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class SyncErrorHandler(
     private val presenter: BaseSyncPresenter,
@@ -8,8 +10,8 @@ class SyncErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        // This compares the exact message text. Any other wording goes to errorSyncing.
-        if (e.localizedMessage == "HTTP 401 Unauthorized") {
+        // This compares the HTTP status. Any other failure goes to errorSyncing.
+        if ((e as? HttpException)?.code() == 401) {
             presenter.view.authError(context)
         } else
             presenter.view.errorSyncing(e.localizedMessage)

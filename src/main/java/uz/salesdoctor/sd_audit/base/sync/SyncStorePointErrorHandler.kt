@@ -1,6 +1,8 @@
 package uz.salesdoctor.sd_audit.base.sync
 
 import android.content.Context
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
  * Maps a failed store-point upload to either an auth error or a sync error.
@@ -10,8 +12,8 @@ internal class SyncStorePointErrorHandler(
     private val context: Context
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        // Only this exact message text counts as an auth failure.
-        if (p1.localizedMessage == "HTTP 401 Unauthorized") {
+        // Only an HTTP 401 status counts as an auth failure.
+        if ((p1 as? HttpException)?.code() == 401) {
             presenter.view.authError(context)
         } else {
             presenter.view.errorSyncing(p1.localizedMessage)

@@ -3,12 +3,14 @@ package uz.salesdoctor.sd_audit.base.sync
 import android.content.Context
 
 import kotlin.Unit
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 internal data class UploadNoteDataErrorHandler(val presenter: BaseSyncPresenter, val context: Context) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        // A 401 is matched only by this exact message text; any other text, even null, reports a
+        // A 401 is matched by its HTTP status; any other failure reports a
         // sync error.
-        if (throwable.localizedMessage=="HTTP 401 Unauthorized")
+        if ((throwable as? HttpException)?.code() == 401)
         {
             presenter.view.authError(context)
         }else{

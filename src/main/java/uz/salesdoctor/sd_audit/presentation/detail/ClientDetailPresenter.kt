@@ -17,6 +17,7 @@ import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.utils.LogUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ClientDetailPresenter(override val view: ClientDetailContract.View,
 ) : BaseNetworkPresenter(view), ClientDetailContract.Presenter {
@@ -389,7 +390,7 @@ class ClientDetailPresenter(override val view: ClientDetailContract.View,
                 // The local photo is removed only after the delete request succeeds.
                 DeletePhotoResultHandler(context, this, photoId, main, client)(it)
             }) { throwable ->
-                if (throwable.localizedMessage == "HTTP 401 Unauthorized") {
+                if ((throwable as? HttpException)?.code() == 401) {
                     view.authError(context)
                 }
                 else

@@ -21,6 +21,7 @@ import uz.salesdoctor.sd_audit.pojo.ReportDate
 import uz.salesdoctor.sd_audit.pojo.ReportRequest
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class MainPresenter(override val view: MainContract.View):
     BaseSyncPresenter(view), MainContract.Presenter {
@@ -125,9 +126,9 @@ class MainPresenter(override val view: MainContract.View):
                     view.errorSyncing(it.message)
                 }
             }, {
-                // Only an exception whose message is exactly this text is treated as an auth
+                // Only an exception with HTTP status 401 is treated as an auth
                 // failure. Any other error is shown as a sync error.
-                if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                if ((it as? HttpException)?.code() == 401) {
                     view.authError(context)
                 } else {
                     view.errorSyncing(it.localizedMessage)
@@ -188,7 +189,7 @@ class MainPresenter(override val view: MainContract.View):
                     }
                 }, {
                     view.isSwipeRefreshLayout(false)
-                    if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                    if ((it as? HttpException)?.code() == 401) {
                         view.authError(context)
                     }
                 })

@@ -1,6 +1,8 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 internal class AuditResultErrorHandler(
     private val presenter: SyncPresenter,
@@ -8,9 +10,9 @@ internal class AuditResultErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        // Only the exact 401 message triggers authError. Other failures show their localized
+        // Only an HTTP 401 status triggers authError. Other failures show their localized
         // message, and the poll upload does not run.
-        if (throwable.localizedMessage == "HTTP 401 Unauthorized") {
+        if ((throwable as? HttpException)?.code() == 401) {
             presenter.view.authError(context)
         } else {
             presenter.view.error(throwable.localizedMessage)

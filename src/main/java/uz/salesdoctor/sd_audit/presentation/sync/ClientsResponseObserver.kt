@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable
 import okhttp3.ResponseBody
 
 import uz.salesdoctor.sd_audit.utils.LogUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ClientsResponseObserver(
     private val context: Context,
@@ -29,9 +30,9 @@ class ClientsResponseObserver(
     }
 
     override fun onError(e: Throwable) {
-        // A 401 is recognised by exact message text and goes to the auth flow instead of the
+        // A 401 is recognised by its HTTP status and goes to the auth flow instead of the
         // generic error.
-        if (e.localizedMessage == "HTTP 401 Unauthorized") {
+        if ((e as? HttpException)?.code() == 401) {
             presenter.view.authError(context)
         } else {
             presenter.view.error(e.localizedMessage)

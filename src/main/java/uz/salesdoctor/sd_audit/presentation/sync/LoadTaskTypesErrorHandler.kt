@@ -1,14 +1,16 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
- * Only an exact "HTTP 401 Unauthorized" message counts as an auth error; any other failure shows
+ * Only an HTTP 401 status counts as an auth error; any other failure shows
  * its raw message.
  */
 class LoadTaskTypesErrorHandler(private val presenter: SyncPresenter, private val context: Context) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        if (it.localizedMessage == "HTTP 401 Unauthorized")
+        if ((it as? HttpException)?.code() == 401)
             presenter.view.authError(context)
         else {
             presenter.view.error(it.localizedMessage)

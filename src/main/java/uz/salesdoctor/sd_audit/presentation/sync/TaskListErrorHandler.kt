@@ -1,6 +1,8 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 internal class TaskListErrorHandler(
     private val presenter: SyncPresenter,
@@ -8,9 +10,9 @@ internal class TaskListErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        // An exact 401 message routes to authError; any other failure shows its raw localized
+        // An HTTP 401 status routes to authError; any other failure shows its raw localized
         // message.
-        if (throwable.localizedMessage == "HTTP 401 Unauthorized") {
+        if ((throwable as? HttpException)?.code() == 401) {
             presenter.view.authError(context)
         } else {
             presenter.view.error(throwable.localizedMessage)

@@ -2,6 +2,8 @@ package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
 import android.util.Log
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 internal class TaskUploadErrorHandler(
     private val presenter: SyncPresenter,
@@ -9,9 +11,9 @@ internal class TaskUploadErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        // Only the exact "HTTP 401 Unauthorized" message reaches authError. Other failures are
+        // Only an HTTP 401 status reaches authError. Other failures are
         // logged, and the view gets no error.
-        if (throwable.localizedMessage == "HTTP 401 Unauthorized") {
+        if ((throwable as? HttpException)?.code() == 401) {
             presenter.view.authError(context)
         } else {
             Log.d("taskList", "Error")

@@ -1,15 +1,17 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
+import uz.salesdoctor.sd_audit.data.Const
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class UploadPhotoResultError(val presenter: SyncPresenter, val context: Context) : (
     Throwable
 ) -> Unit {
 
     override fun invoke(it: Throwable) {
-        // A 401 is recognised only by this exact message text; anything else shows as a generic
+        // A 401 is recognised by its HTTP status; anything else shows as a generic
         // error.
-        if (it.localizedMessage == "HTTP 401 Unauthorized") {
+        if ((it as? HttpException)?.code() == 401) {
             presenter.view.authError(context)
             return
         }

@@ -8,6 +8,7 @@ import uz.salesdoctor.sd_audit.database.ResultPoll
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.BasePollResult
 import uz.salesdoctor.sd_audit.utils.LogUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class UploadPollResultRequest(val presenter: SyncPresenter, val context: Context) : (
     List<ResultPoll>
@@ -55,8 +56,8 @@ class UploadPollResultRequest(val presenter: SyncPresenter, val context: Context
                     presenter.view.error(it.message)
                 }
             }, {
-                // Same exact-text 401 check as the photo error handler.
-                if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                // Same 401 status check as the photo error handler.
+                if ((it as? HttpException)?.code() == 401) {
                     presenter.view.authError(context)
                     return@subscribe
                 }

@@ -26,6 +26,7 @@ import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
 import uz.salesdoctor.sd_audit.utils.VisitDetails
 import uz.salesdoctor.sd_audit.utils.gone
 import uz.salesdoctor.sd_audit.utils.visible
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ReportDetailsBottomSheetDialog(private val agentName: String, private val agentId: String, private val status: String) :
     RoundedBottomSheetDialogFragment() {
@@ -158,7 +159,7 @@ class ReportDetailsBottomSheetDialog(private val agentName: String, private val 
                 //error
                 binding?.progressBar?.gone()
                 binding?.noDataView?.visible()
-                if (it.localizedMessage == "HTTP 401 Unauthorized") {
+                if ((it as? HttpException)?.code() == 401) {
                 }
             })
 

@@ -10,6 +10,7 @@ import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.VisitByGps
 import uz.salesdoctor.sd_audit.utils.LogUtils
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ReportVisitByGpsPresenter(override val view: ReportVisitByGpsContract.View) : BaseNetworkPresenter(view), ReportVisitByGpsContract.Presenter {
     private val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
@@ -37,7 +38,7 @@ class ReportVisitByGpsPresenter(override val view: ReportVisitByGpsContract.View
                     },
                             { e ->
                                 // Errors, including an expired session, are not reported to the view
-                                e.localizedMessage == "HTTP 401 Unauthorized"
+                                (e as? HttpException)?.code() == 401
                             })
         }
     }
