@@ -31,9 +31,6 @@ class VisitByGpsFragment : BaseNetworkFragment(), VisitByGpsContract.View {
         super.onViewCreated(view, savedInstanceState)
 
         val list = arguments?.getParcelableArrayList<GpsPlanVisit>("list")
-        // Arguments are cleared after a single read, so a later view creation on this same
-        // instance finds no list and returns below without an adapter.
-        arguments?.clear()
         if (list.isNullOrEmpty()) return
 
         // A span count of 1 makes the grid a single-column list.
