@@ -16,19 +16,21 @@ class TasksResponseHandler(
             if (response.success) {
                 val logResponse = Gson().toJson(response)
                 LogUtils.responseLog(context, "loadTasks", 200, logResponse)
-                // Polls start loading before tasks are saved, so the chain does not wait on the
-                // save.
-                presenter.loadPoll(context)
+                // Polls start loading once the tasks are saved.
                 val dataPersistTask =
                     presenter.dbServiceImpl.saveTaskDataList(response.task)
-                // A failed save is only logged. The view is not told, and the sync continues.
+                // A failed save is logged, reaches the view and stops the sync.
                 dataPersistTask.subscribe(
-                    { Log.d("task", "saved") },
+                    {
+                        Log.d("task", "saved")
+                        presenter.loadPoll(context)
+                    },
                     {
                         Log.d(
                             "task",
                             "there is problem to save data" + it.localizedMessage
                         )
+                        presenter.view.errorSyncing(context.getString(uz.salesdoctor.sd_audit.R.string.error_syncing))
                     }
                 )
             } else {
