@@ -38,7 +38,7 @@ class ClientAdapter(val context: Context?, var list: ArrayList<Client>) : Recycl
     var onItemClick: ((item: Client) -> Unit)? = null
 
     inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var comapanyName: TextView = view.findViewById(R.id.companyName)
+        var companyName: TextView = view.findViewById(R.id.companyName)
         var cardView: ConstraintLayout = view.findViewById(R.id.card)
         var companyAddress: TextView = view.findViewById(R.id.companyAddress)
         var locationIcon: ConstraintLayout = view.findViewById(R.id.location)
@@ -81,7 +81,7 @@ class ClientAdapter(val context: Context?, var list: ArrayList<Client>) : Recycl
         else
             holder.locationIcon.hide()
         holder.refIcon.showHide(item.hasInventor)
-        holder.comapanyName.text = item.name
+        holder.companyName.text = item.name
         holder.companyAddress.text = item.firm_name
         val DbServiceImpl=DbServiceImpl()
         // An avatar value that is null or empty falls through to the store placeholder drawable.

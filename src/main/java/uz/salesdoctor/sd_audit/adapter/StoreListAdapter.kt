@@ -39,7 +39,7 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
 
 
     inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var comapanyName: TextView = view.findViewById(R.id.companyName)
+        var companyName: TextView = view.findViewById(R.id.companyName)
         var cardView: ConstraintLayout = view.findViewById(R.id.card)
         var companyAddress: TextView = view.findViewById(R.id.companyAddress)
         var agentName: TextView = view.findViewById(R.id.agentName)
@@ -90,7 +90,7 @@ class StoreListAdapter(val context: Context, var list: ArrayList<StorePointPojo>
 
         holder.refIcon.showHide(pojo.hasInventor)
 
-        holder.comapanyName.text = pojo.name
+        holder.companyName.text = pojo.name
         holder.companyAddress.text = pojo.firm_name
 
         // No avatar id means the default store icon is set at once, with no lookup.

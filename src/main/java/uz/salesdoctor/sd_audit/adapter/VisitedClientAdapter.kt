@@ -58,7 +58,7 @@ class VisitedClientAdapter(
         }
         holder.refIcon.showHide(item.hasInventor)
 
-        holder.comapanyName.text = item.name
+        holder.companyName.text = item.name
         holder.companyAddress.text = item.firm_name ?: ""
 
         // A null or empty avatar skips Glide and shows the store drawable directly. That same
@@ -151,7 +151,7 @@ class VisitedClientAdapter(
     }
 
     inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var comapanyName: TextView = view.findViewById(R.id.companyName)
+        var companyName: TextView = view.findViewById(R.id.companyName)
         var cardView: ConstraintLayout = view.findViewById(R.id.card)
         var companyAddress: TextView = view.findViewById(R.id.companyAddress)
         var locationIcon: ConstraintLayout = view.findViewById(R.id.location)

@@ -446,9 +446,8 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
             val clientId = RequestBody.create("text/plain".toMediaTypeOrNull(), it.clientId ?: "")
             val date = RequestBody.create("text/plain".toMediaTypeOrNull(), it.createdAt.toString())
             val lon = RequestBody.create("text/plain".toMediaTypeOrNull(), it.lon.toString())
-            // The value named lan carries the latitude. It is the eighth argument of uploadPhoto,
-            // ahead of lon.
-            val lan = RequestBody.create("text/plain".toMediaTypeOrNull(), it.lat.toString())
+            // The latitude is the eighth argument of uploadPhoto, ahead of lon.
+            val lat = RequestBody.create("text/plain".toMediaTypeOrNull(), it.lat.toString())
             val startTime = RequestBody.create("text/plain".toMediaTypeOrNull(), it.visitStartTime.toString())
             val endTime = RequestBody.create("text/plain".toMediaTypeOrNull(), it.visitEndTime.toString())
             val photoBody = RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
@@ -473,7 +472,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     clientId,
                     date,
                     photoBody,
-                    lan,
+                    lat,
                     lon,
                     startTime,
                     endTime)
