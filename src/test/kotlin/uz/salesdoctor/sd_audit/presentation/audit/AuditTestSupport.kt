@@ -12,6 +12,7 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.database.Audit
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.Poll
+import uz.salesdoctor.sd_audit.database.dao.AppDataBase
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.stub.server.StubServer
 
@@ -38,8 +39,9 @@ fun <T : Any> Single<T>.await(): T {
     return result!!
 }
 
-/** Saves the seed's audits, polls and the client [clientId] the way the sync stores them. */
+/** Saves the seed's audits, polls and the client [clientId] into a new database, the way the sync stores them. */
 fun seedDatabase(clientId: String = "c1", clientName: String = "Bahor Market") {
+    AppDataBase.makeNewDb()
     val db = DbServiceImpl()
     db.saveAuditList(Gson().fromJson(seed["audits"], Array<Audit>::class.java).toList()).await()
     db.savePollList(Gson().fromJson(seed["polls"], Array<Poll>::class.java).toList()).await()

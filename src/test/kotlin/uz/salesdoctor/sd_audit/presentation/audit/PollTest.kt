@@ -86,4 +86,17 @@ class PollTest {
         assertEquals("10", stored["q7"]!!.single().value)
         assertEquals(listOf("11" to null, "12" to "4"), stored["q8"]!!.map { it.variantId to it.value })
     }
+
+    @Test
+    fun wordsInTheFacingsTextAnswerAreSaved() {
+        seedDatabase()
+        PrefStorage.getPreferenceManager().clientId = "c1"
+        val (survey, questions) = open("pl1")
+        questions.all<SwitchCompat>().single().performClick()
+        questions.all<RadioButton>().first { it.text == "Eye level" }.performClick()
+        questions.all<EditText>().first().setText("about 30")
+        done(survey)
+        val answers = DbServiceImpl().getByPollAndClientId("c1", "pl1").await().answers!!
+        assertEquals("about 30", answers.single { it.questionId == "q4" }.value)
+    }
 }
