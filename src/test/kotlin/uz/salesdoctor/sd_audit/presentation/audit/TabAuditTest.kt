@@ -29,22 +29,10 @@ class TabAuditTest {
 
     @Test
     fun doneSavesTheAuditOnceTheRequiredFacingsAreEntered() {
-        seedDatabase()
-        PrefStorage.getPreferenceManager().clientId = "c1"
-        val activity = Robolectric.buildActivity(
-            TabAuditActivity::class.java,
-            Intent().putExtra("auditId", "au1")
-        ).setup().get()
-
+        val (activity, list) = openOurProducts()
         val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.auditTab)
-        assertTrue(awaitMain { tabs.tabCount == 2 })
         assertEquals(activity.getString(R.string.our_products), tabs.getTabAt(0)!!.text)
         assertEquals(activity.getString(R.string.other_products), tabs.getTabAt(1)!!.text)
-
-        val ours = activity.supportFragmentManager.fragments
-            .filterIsInstance<PagerAuditFragment>().first { it.isOurs }
-        val list = ours.binding!!.recyclerView
-        assertTrue(awaitMain { list.childCount == 2 })
 
         // Search narrows the tab's list; back closes the search and the list comes back whole
         shadowOf(activity).clickMenuItem(R.id.search)
@@ -85,6 +73,43 @@ class TabAuditTest {
         assertEquals("p1", product.id)
         assertEquals(5.0, product.face!!, 0.0)
         assertEquals(true, product.is_ours)
+    }
+
+    @Test
+    fun cancellingTheSwitchOffKeepsTheEnteredValues() {
+        val (activity, list) = openOurProducts()
+        val cola = row(list, "Fresh Cola 1L")
+
+        // A comma decimal, and a price typed then cleared; switching off is then cancelled
+        cola.findViewById<CheckBox>(R.id.switchBtn).performClick()
+        cola.findViewById<EditText>(R.id.faceEt).setText("12,5")
+        cola.findViewById<EditText>(R.id.sizeEt).setText("3")
+        cola.findViewById<EditText>(R.id.sizeEt).setText("")
+        cola.findViewById<CheckBox>(R.id.switchBtn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(awaitMain { cola.findViewById<CheckBox>(R.id.switchBtn).isChecked })
+
+        activity.findViewById<android.view.View>(R.id.doneCard).performClick()
+        assertTrue(awaitMain { activity.isFinishing })
+        val product = DbServiceImpl().getAuditResultByClientAndAuditId("c1", "au1").await().products!!.single()
+        assertEquals(12.5, product.face!!, 0.0)
+        assertEquals(null, product.price)
+    }
+
+    /** Audit au1 of c1 on its two tabs, with the ours tab's two rows shown. */
+    private fun openOurProducts(): Pair<TabAuditActivity, RecyclerView> {
+        seedDatabase()
+        PrefStorage.getPreferenceManager().clientId = "c1"
+        val activity = Robolectric.buildActivity(
+            TabAuditActivity::class.java,
+            Intent().putExtra("auditId", "au1")
+        ).setup().get()
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.auditTab)
+        assertTrue(awaitMain { tabs.tabCount == 2 })
+        val list = activity.supportFragmentManager.fragments
+            .filterIsInstance<PagerAuditFragment>().first { it.isOurs }.binding!!.recyclerView
+        assertTrue(awaitMain { list.childCount == 2 })
+        return activity to list
     }
 
     private fun row(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }
