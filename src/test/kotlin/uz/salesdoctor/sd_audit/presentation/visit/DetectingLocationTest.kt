@@ -1,5 +1,7 @@
 package uz.salesdoctor.sd_audit.presentation.visit
 
+import android.content.Intent
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +12,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.salesdoctor.sd_audit.R
@@ -17,8 +21,9 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.pojo.Gps
+import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
 
-/** J7's Start with tracking on and no fix: the panel counts 30 s down, then offers to start without a location. */
+/** J7's Start and its location: with tracking on and no fix the panel counts 30 s down, then offers to start without one. */
 @RunWith(RobolectricTestRunner::class)
 class DetectingLocationTest {
 
@@ -41,5 +46,25 @@ class DetectingLocationTest {
         assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
         assertNull(client("c1").startVisitLat)
         assertFalse(visit.findViewById<View>(R.id.locationDialogLayout).isShown)
+    }
+
+    @Test
+    fun locationTurnedOnWhileTheVisitIsOpenGivesItsFix() {
+        syncTheDay()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        val controller = Robolectric.buildActivity(ClientDetailActivity::class.java,
+            Intent(app, ClientDetailActivity::class.java).putExtra("clientId", "c1")).setup()
+        val visit = controller.get()
+        assertTrue(awaitMain { visit.findViewById<TextView>(R.id.clientName).text == SEED_CLIENTS.getValue("c1").first })
+
+        // Back from the location settings the alert opened, with location now on
+        locationOn()
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        fixAt(41.2857, 69.2035)
+        visit.tap(R.id.startEndText)
+        assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })
+        assertEquals(41.2857, client("c1").startVisitLat!!, 1e-6)
     }
 }
