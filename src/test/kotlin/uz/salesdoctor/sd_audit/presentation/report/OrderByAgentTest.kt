@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.presentation.orderbyagent.FilterByRangeBottomSheetDialog
+import uz.salesdoctor.sd_audit.presentation.orderbyagent.FilterByStatusBottomSheetDialog
 import uz.salesdoctor.sd_audit.presentation.orderbyagent.OrderByAgentActivity
 import uz.salesdoctor.sd_audit.presentation.orderbyagent.OrderByAgentDetailsBottomSheetDialog
 import uz.salesdoctor.sd_audit.utils.AndroidUtils
@@ -65,6 +66,17 @@ class OrderByAgentTest {
         val orders = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("Central Depot"), orders.column(R.id.clientView))
         assertEquals(activity.getString(R.string.summa) + ": 420000", orders.column(R.id.summaView).single())
+    }
+
+    @Test
+    fun anOpenStatusSheetSurvivesTurningThePhone() {
+        val controller = Robolectric.buildActivity(OrderByAgentActivity::class.java).setup()
+        assertTrue(awaitMain(NET) { controller.get().findViewById<RecyclerView>(R.id.recyclerView).adapter != null })
+        shadowOf(controller.get()).clickMenuItem(R.id.filter)
+        assertTrue(awaitMain(NET) { controller.get().supportFragmentManager.fragments.any { it is FilterByStatusBottomSheetDialog } })
+
+        controller.recreate()
+        assertTrue(awaitMain(NET) { controller.get().supportFragmentManager.fragments.any { it is FilterByStatusBottomSheetDialog } })
     }
 
     @Test
