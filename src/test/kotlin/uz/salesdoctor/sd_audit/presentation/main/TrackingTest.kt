@@ -1,6 +1,7 @@
 package uz.salesdoctor.sd_audit.presentation.main
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ import uz.salesdoctor.sd_audit.startServer
 import uz.salesdoctor.sd_audit.presentation.visit.fixAt
 import uz.salesdoctor.sd_audit.presentation.visit.locationOn
 import uz.salesdoctor.sd_audit.utils.GpsUtils
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * N1: with tracking on in the config the hub starts the tracking service; within tracking hours a
@@ -52,5 +55,22 @@ class TrackingTest {
         assertEquals("ACTION_STOP", stop.action)
         service.onStartCommand(stop, 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun trackingHoursAreEightToEightLocalTime() {
+        val default = TimeZone.getDefault()
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC"))[Calendar.HOUR_OF_DAY]
+        // A zone where it is now [hour] o'clock
+        fun at(hour: Int) = ((hour - utcHour + 24) % 24).let { if (it > 14) it - 24 else it }
+            .let { TimeZone.setDefault(TimeZone.getTimeZone(if (it < 0) "GMT$it" else "GMT+$it")) }
+        try {
+            at(3)
+            assertFalse(GpsUtils.isTimeForTracking())
+            at(12)
+            assertTrue(GpsUtils.isTimeForTracking())
+        } finally {
+            TimeZone.setDefault(default)
+        }
     }
 }
