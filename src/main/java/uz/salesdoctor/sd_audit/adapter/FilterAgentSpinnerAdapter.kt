@@ -15,7 +15,7 @@ import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.pojo.FilterItem
 
 /**
- * Rows show clientListFiltered, and each FilterItem carries its own selected flag. With
+ * Rows show listFiltered, and each FilterItem carries its own selected flag. With
  * isMultiSelect false, a click keeps exactly one item selected.
  */
 class FilterAgentSpinnerAdapter(
@@ -48,12 +48,12 @@ class FilterAgentSpinnerAdapter(
      * This starts as the same instance as list, so the mutators below change the shown rows until
      * a non-empty filter swaps in a new ArrayList.
      */
-    var clientListFiltered: ArrayList<FilterItem> = list
+    var listFiltered: ArrayList<FilterItem> = list
 
-    override fun getItemCount(): Int = clientListFiltered.size
+    override fun getItemCount(): Int = listFiltered.size
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val item = clientListFiltered[position]
+        val item = listFiltered[position]
         holder.text.text = item.name
         with(holder) {
             checkBox.isChecked = item.selected
@@ -82,7 +82,7 @@ class FilterAgentSpinnerAdapter(
      */
     fun addItem(item: FilterItem) {
         list.add(item)
-        if (clientListFiltered === list) notifyItemInserted(list.size - 1)
+        if (listFiltered === list) notifyItemInserted(list.size - 1)
     }
 
     fun addList(subList: ArrayList<FilterItem>) {
@@ -105,8 +105,8 @@ class FilterAgentSpinnerAdapter(
      * Positions index the filtered rows. Anything outside them gives null.
      */
     fun getItem(position: Int): FilterItem? {
-        return if (position >= 0 && position <clientListFiltered.size){
-            clientListFiltered[position]
+        return if (position >= 0 && position <listFiltered.size){
+            listFiltered[position]
         }else null
     }
 
@@ -114,7 +114,7 @@ class FilterAgentSpinnerAdapter(
         return object : Filter() {
             /**
              * This runs on the Filter's worker thread and only builds the result.
-             * publishResults assigns clientListFiltered before notifying.
+             * publishResults assigns listFiltered before notifying.
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
@@ -143,7 +143,7 @@ class FilterAgentSpinnerAdapter(
                 charSequence: CharSequence,
                 filterResults: FilterResults,
             ) {
-                clientListFiltered = filterResults.values as ArrayList<FilterItem>
+                listFiltered = filterResults.values as ArrayList<FilterItem>
                 notifyDataSetChanged()
             }
         }

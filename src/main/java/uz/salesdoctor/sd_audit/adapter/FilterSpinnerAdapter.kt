@@ -17,7 +17,7 @@ import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.pojo.FilterItem
 
 /**
- * clientListFiltered holds what is displayed; list holds every item. Selection and the add, update
+ * listFiltered holds what is displayed; list holds every item. Selection and the add, update
  * and clear methods work on list.
  */
 class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem>, val isMultiSelect: Boolean = true
@@ -26,7 +26,7 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
      * Starts as the same instance as list, so changes to list show directly until a non-empty
      * query swaps in a separate filtered copy.
      */
-    var clientListFiltered = list
+    var listFiltered = list
     var onItemClick: ((FilterItem) -> Unit)? = null
     inner class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         var text = view.findViewById(R.id.text) as TextView
@@ -37,9 +37,9 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
         val view = LayoutInflater.from(context).inflate(R.layout.item_filter_layout, viewGroup, false)
         return ItemHolder(view)
     }
-    override fun getItemCount() = clientListFiltered.size
+    override fun getItemCount() = listFiltered.size
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val item = clientListFiltered[position]
+        val item = listFiltered[position]
         holder.text.text = item.name
         holder.checkBox.isChecked = item.selected
         // The listener is attached after isChecked is restored, so restoring the state does not
@@ -71,7 +71,7 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
         list.add(item)
         // The position comes from list and matches the rows shown only while no filter is applied,
         // so the insert is reported only then.
-        if (clientListFiltered === list) notifyItemInserted(list.size - 1)
+        if (listFiltered === list) notifyItemInserted(list.size - 1)
     }
     fun addList(subList: ArrayList<FilterItem>) {
         list.addAll(subList)
@@ -88,7 +88,7 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
     }
     fun getItem(position: Int): FilterItem? {
         // Returns null for an out-of-range position instead of throwing.
-        return if (position < 0 || position >= clientListFiltered.size) null else clientListFiltered[position]
+        return if (position < 0 || position >= listFiltered.size) null else listFiltered[position]
     }
     override fun getFilter(): Filter {
         return object : Filter() {
@@ -115,7 +115,7 @@ class FilterSpinnerAdapter(val context: Context?, var list: ArrayList<FilterItem
                 return filterResults
             }
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                clientListFiltered = filterResults.values as ArrayList<FilterItem>
+                listFiltered = filterResults.values as ArrayList<FilterItem>
                 notifyDataSetChanged()
             }
         }

@@ -22,7 +22,7 @@ import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.pojo.FilterItem
 
 /**
- * list holds every task; clientListFiltered holds the rows actually shown and indexed by position.
+ * list holds every task; listFiltered holds the rows actually shown and indexed by position.
  */
 class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): RecyclerView.Adapter<TaskListAdapter.ItemHolder>(), Filterable {
 
@@ -32,7 +32,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
      * Starts as the same instance as list, so addItem, addList, updateList and clear change the
      * shown rows until a filter swaps in a new list.
      */
-    var clientListFiltered: ArrayList<Task> = list
+    var listFiltered: ArrayList<Task> = list
     /**
      * Milliseconds per day: 24 * 60 * 60 * 1000 = 86,400,000, which fits in Int.
      */
@@ -44,12 +44,12 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
     }
 
     override fun getItemCount(): Int {
-        return clientListFiltered.size
+        return listFiltered.size
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
 
-        val item = clientListFiltered[position]
+        val item = listFiltered[position]
         holder.clientName.text = item.clientName ?: context?.getString(R.string.client_not_found)
 
         var agent: FilterItem? = null
@@ -152,7 +152,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
             cardView.setOnClickListener() {
                 // adapterPosition indexes the shown list, not the full list.
                 if (adapterPosition != RecyclerView.NO_POSITION)
-                    onItemClick?.invoke(clientListFiltered[adapterPosition])
+                    onItemClick?.invoke(listFiltered[adapterPosition])
             }
         }
     }
@@ -161,7 +161,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
         list.add(item)
         // Inserts at the end of list, which is also the shown list while no filter has replaced
         // it.
-        if (clientListFiltered === list)
+        if (listFiltered === list)
             notifyItemInserted(list.size - 1)
     }
 
@@ -208,7 +208,7 @@ class TaskListAdapter(val context: Context?, var list: ArrayList<Task>): Recycle
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // The filter result becomes the shown list before the whole view is refreshed.
-                clientListFiltered = filterResults.values as ArrayList<Task>
+                listFiltered = filterResults.values as ArrayList<Task>
                 notifyDataSetChanged()
             }
         }

@@ -25,7 +25,7 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
      * Starts as the same object as list, not a copy, so changes to list show here until a
      * non-empty query replaces it.
      */
-    var clientListFiltered: ArrayList<SummeryList> = list
+    var listFiltered: ArrayList<SummeryList> = list
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_agent_by_order, parent, false)
@@ -33,22 +33,22 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
     }
 
     override fun getItemCount(): Int {
-        return clientListFiltered.size
+        return listFiltered.size
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val list = clientListFiltered[position]
+        val list = listFiltered[position]
         holder.clientName.text = list.name
         holder.sumView.text = AndroidUtils.doubleToStr(list.summa.toDouble())
         holder.volumeView.text = AndroidUtils.doubleToStr(list.volume.toDouble())
         holder.akbView.text = AndroidUtils.doubleToStr(list.akb.toDouble())
         holder.quantityView.text = AndroidUtils.doubleToStr(list.count.toDouble())
         // The last item has no divider below it
-        if (position == clientListFiltered.size - 1) gone(holder.bottomView) else visible(holder.bottomView)
+        if (position == listFiltered.size - 1) gone(holder.bottomView) else visible(holder.bottomView)
     }
 
     /**
-     * Empties the source list; visible rows drop to zero only while clientListFiltered still
+     * Empties the source list; visible rows drop to zero only while listFiltered still
      * points at list, a filtered result keeps its rows.
      */
     fun clear() {
@@ -86,7 +86,7 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // The cast holds because performFiltering always stores an ArrayList in values.
-                clientListFiltered = filterResults.values as ArrayList<SummeryList>
+                listFiltered = filterResults.values as ArrayList<SummeryList>
                 notifyDataSetChanged()
             }
         }
@@ -106,7 +106,7 @@ class OrderByAgentAdapter(val context: Context?, var list: ArrayList<SummeryList
             // shown, not its place in list.
             layoutView.setOnClickListener {
                 val position = adapterPosition
-                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(clientListFiltered[position])
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(listFiltered[position])
             }
         }
     }

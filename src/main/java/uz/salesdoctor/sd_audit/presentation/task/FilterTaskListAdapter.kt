@@ -22,7 +22,7 @@ class FilterTaskListAdapter(
      * The adapter reads only this list. It starts as the same list as list, and later assigning
      * list does not change it.
      */
-    var clientListFiltered: List<FilterItem> = list
+    var listFiltered: List<FilterItem> = list
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         return ItemHolder(
@@ -35,11 +35,11 @@ class FilterTaskListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return clientListFiltered.size
+        return listFiltered.size
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val item = clientListFiltered[position]
+        val item = listFiltered[position]
 
         holder.titleView.text = item.name
         holder.checkBox.setOnCheckedChangeListener(null)

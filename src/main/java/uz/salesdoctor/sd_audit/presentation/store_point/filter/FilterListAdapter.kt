@@ -21,10 +21,10 @@ class FilterListAdapter(val context: Context?, list: List<FilterItem>) : Recycle
     /**
      * Starts as the same list as list. Item count and binding read only this one.
      */
-    var clientListFiltered: List<FilterItem>
+    var listFiltered: List<FilterItem>
 
     init {
-        clientListFiltered = list
+        listFiltered = list
         this.list = list
     }
 
@@ -46,11 +46,11 @@ class FilterListAdapter(val context: Context?, list: List<FilterItem>) : Recycle
     }
 
     override fun getItemCount(): Int {
-        return clientListFiltered.size
+        return listFiltered.size
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val item = clientListFiltered[position]
+        val item = listFiltered[position]
         holder.titleView.text = item.name
         // The checkbox starts from the item's stored selection. The handler gets the bound item,
         // not the position.
