@@ -44,6 +44,7 @@ import uz.salesdoctor.sd_audit.pojo.Profile
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
 import uz.salesdoctor.sd_audit.base.sync.saveClients as saveClientsToDb
+import uz.salesdoctor.sd_audit.data.Const
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : BaseNetworkPresenter(view), BaseSyncContract.Presenter {
@@ -103,7 +104,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, { e ->
-                    if ((e as? HttpException)?.code() == 401) {
+                    if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         // Reached only for an HTTP 401 status. Every other error goes to
                         // view.error with its raw message.
                         view.authError(context)
@@ -144,7 +145,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, { e ->
-                    if ((e as? HttpException)?.code() == 401) {
+                    if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.error(e.localizedMessage)
@@ -489,7 +490,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                             })
                         }
                     }, { e ->
-                        if ((e as? HttpException)?.code() == 401) {
+                        if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                             view.authError(context)
                         } else {
                             view.errorSyncing(e.localizedMessage)
@@ -548,7 +549,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                                 view.errorSyncing(context.getString(R.string.error_syncing))
                             }
                         }, { e ->
-                            if ((e as? HttpException)?.code() == 401) {
+                            if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                                 view.authError(context)
                             } else {
                                 view.errorSyncing(e.localizedMessage)
@@ -619,7 +620,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                     override fun onError(e: Throwable) {
-                        if ((e as? HttpException)?.code() == 401) {
+                        if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                             view.authError(context)
                         } else {
                             view.errorSyncing(e.localizedMessage)
@@ -689,7 +690,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.errorSyncing(context.getString(R.string.error_syncing))
                     }
                 }, { error ->
-                    if ((error as? HttpException)?.code() == 401) {
+                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -740,7 +741,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                 }, { error ->
-                    if ((error as? HttpException)?.code() == 401) {
+                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -785,7 +786,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                 }, { error ->
-                    if ((error as? HttpException)?.code() == 401) {
+                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -847,7 +848,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         }
                     }
                 }, { e ->
-                    if ((e as? HttpException)?.code() == 401) {
+                    if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.error(e.localizedMessage)
@@ -864,7 +865,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaskTypesResponseHandler(context, this)::invoke, { error ->
-                    if ((error as? HttpException)?.code() == 401) {
+                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.error(error.localizedMessage)

@@ -9,6 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.CommentData
 import uz.salesdoctor.sd_audit.database.NoteData
@@ -390,7 +391,7 @@ class ClientDetailPresenter(override val view: ClientDetailContract.View,
                 // The local photo is removed only after the delete request succeeds.
                 DeletePhotoResultHandler(context, this, photoId, main, client)(it)
             }) { throwable ->
-                if ((throwable as? HttpException)?.code() == 401) {
+                if ((throwable as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                     view.authError(context)
                 }
                 else

@@ -27,6 +27,7 @@ import unnamed.toastSH
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.ClientImagePagerAdapter
 import uz.salesdoctor.sd_audit.base.BaseNetworkActivity
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.databinding.ClientInfoLayoutBinding
@@ -598,7 +599,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         }
                     }
                 }, { error ->
-                    if ((error as? HttpException)?.code() == 401) {
+                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         authError(context)
                     } else
                         toastMessage(error.localizedMessage)
@@ -690,7 +691,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         }
                     }
                 }, { error ->
-                    if ((error as? HttpException)?.code() == 401) {
+                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         authError(context)
                     } else
                         toastMessage(error.localizedMessage)

@@ -127,7 +127,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                         when {
                             // An HTTP 401 response is treated as an auth failure, whatever its
                             // reason phrase. Any other failure goes to view.error.
-                            (it as? HttpException)?.code() == 401 -> view.authError(context)
+                            (it as? HttpException)?.code() == Const.AUTH_ERROR_CODE -> view.authError(context)
                             else -> view.error (it.localizedMessage)
                         }
                     }
@@ -180,7 +180,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                 },
                 {
                     when {
-                        (it as? HttpException)?.code() == 401 -> view.authError(context)
+                        (it as? HttpException)?.code() == Const.AUTH_ERROR_CODE -> view.authError(context)
                         else -> view.error (it.localizedMessage)
                     }
                 }
@@ -422,7 +422,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                     },
                     {
                         when {
-                            (it as? HttpException)?.code() == 401 -> view.authError(context)
+                            (it as? HttpException)?.code() == Const.AUTH_ERROR_CODE -> view.authError(context)
                             else -> view.error (it.localizedMessage)
                         }
                     }

@@ -13,6 +13,7 @@ import java.io.File
 import unnamed.toastSH
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkActivity
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.databinding.ClientEditLayoutBinding
@@ -385,7 +386,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
                             authError(context)
                         }
                     }, { t ->
-                        if ((t as? HttpException)?.code() == 401)
+                        if ((t as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
                             authError(context)
                         else
                             toastMessage(t.localizedMessage)
@@ -451,7 +452,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
                         authError(context)
                     }
                 }, { t ->
-                    if ((t as? HttpException)?.code() == 401)
+                    if ((t as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
                         authError(context)
                     else
                         toastMessage(t.localizedMessage)

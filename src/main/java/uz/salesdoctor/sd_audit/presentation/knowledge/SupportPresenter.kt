@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import uz.salesdoctor.sd_audit.base.sync.BaseSyncPresenter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.dao.AppDataBase
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.KnowledgeData
@@ -56,7 +57,7 @@ class SupportPresenter(override val view: SupportContract.View) :
                         isLoad = true
                         // Matches an HTTP 401 status; any other failure only unlocks the
                         // cached list.
-                        if ((it as? HttpException)?.code() == 401) {
+                        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                             view.authError(context)
                         }
                     }

@@ -9,6 +9,7 @@ import java.util.Locale
 import retrofit2.HttpException
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.LoginRequest
@@ -168,7 +169,7 @@ class LoginPresenter(override val view: LoginContract.View) :
                         }
                     }
                 }, { throwable ->
-                    if ((throwable as? HttpException)?.code() == 401)
+                    if ((throwable as? com.jakewharton.retrofit2.adapter.rxjava2.HttpException)?.code() == Const.AUTH_ERROR_CODE)
                         view.authError(context)
                     else if (throwable is IOException) {
                         view.showNetworkError(

@@ -10,6 +10,7 @@ import java.util.Calendar
 import uz.salesdoctor.sd_audit.App
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.sync.BaseSyncPresenter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.LocationInfo
 import uz.salesdoctor.sd_audit.database.StatusEnum
@@ -128,7 +129,7 @@ class MainPresenter(override val view: MainContract.View):
             }, {
                 // Only an exception with HTTP status 401 is treated as an auth
                 // failure. Any other error is shown as a sync error.
-                if ((it as? HttpException)?.code() == 401) {
+                if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                     view.authError(context)
                 } else {
                     view.errorSyncing(it.localizedMessage)
@@ -182,14 +183,14 @@ class MainPresenter(override val view: MainContract.View):
                         LogUtils.responseLog(context, "getDailyReport", 200, responseString)
                         view.loadedResponse(it.sale, it.visit)
                         view.setVisitStatus(it.visits)
-                    } else if (it.message == "device Token invalid" || it.httpStatus == 401) {
+                    } else if (it.message == "device Token invalid" || it.httpStatus == Const.AUTH_ERROR_CODE) {
                         val responseString: String = Gson().toJson(it)
-                        LogUtils.responseLog(context, "getDailyReport", 401, responseString)
+                        LogUtils.responseLog(context, "getDailyReport", Const.AUTH_ERROR_CODE, responseString)
                         view.authError(context)
                     }
                 }, {
                     view.isSwipeRefreshLayout(false)
-                    if ((it as? HttpException)?.code() == 401) {
+                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     }
                 })

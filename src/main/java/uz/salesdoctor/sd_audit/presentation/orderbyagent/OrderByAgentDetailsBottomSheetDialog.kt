@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.SimpleAdapter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.databinding.DialogAgentByOrderDetailsBinding
 import uz.salesdoctor.sd_audit.extensions.show
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
@@ -168,7 +169,7 @@ class OrderByAgentDetailsBottomSheetDialog(
             ) { e: Throwable? ->
                 binding.progressBar.gone()
                 binding.noDataView.visible()
-                if ((e!! as? HttpException)?.code() == 401)
+                if ((e!! as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
                     return@subscribe
                 Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
             })

@@ -60,7 +60,7 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
                 }, {
                     // Non-2xx responses arrive here. A 401 is recognised by its HTTP status code,
                     // and any other failure shows as a generic error.
-                    if ((it as? HttpException)?.code() == 401) {
+                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)
@@ -98,7 +98,7 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, {
-                    if ((it as? HttpException)?.code() == 401) {
+                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)

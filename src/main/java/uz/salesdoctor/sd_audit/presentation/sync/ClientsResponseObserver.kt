@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposable
 
 import okhttp3.ResponseBody
 
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
@@ -32,7 +33,7 @@ class ClientsResponseObserver(
     override fun onError(e: Throwable) {
         // A 401 is recognised by its HTTP status and goes to the auth flow instead of the
         // generic error.
-        if ((e as? HttpException)?.code() == 401) {
+        if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
             presenter.view.authError(context)
         } else {
             presenter.view.error(e.localizedMessage)

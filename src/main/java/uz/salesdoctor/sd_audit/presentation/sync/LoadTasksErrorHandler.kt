@@ -1,8 +1,8 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
-import uz.salesdoctor.sd_audit.data.Const
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import uz.salesdoctor.sd_audit.data.Const
 
 /**
  * Only an HTTP 401 status counts as an auth error; any other failure shows
@@ -10,7 +10,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
  */
 class LoadTasksErrorHandler(private val presenter: SyncPresenter, private val context: Context) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        if ((it as? HttpException)?.code() == 401)
+        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
             presenter.view.authError(context)
         else {
             presenter.view.error(it.localizedMessage)

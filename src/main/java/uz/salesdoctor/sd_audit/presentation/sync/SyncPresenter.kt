@@ -25,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Agent
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.ClientPhoto
@@ -160,7 +161,7 @@ class SyncPresenter(override val view: SyncContract.View) :
                     {
                         // A 401 is recognised by its HTTP status. Any other failure goes to the
                         // generic error path.
-                        if ((it as? HttpException)?.code() == 401) {
+                        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                             view.authError(context)
                         } else {
                             view.error(it.localizedMessage)

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.ResultPoll
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
 import uz.salesdoctor.sd_audit.pojo.BasePollResult
@@ -57,7 +58,7 @@ class UploadPollResultRequest(val presenter: SyncPresenter, val context: Context
                 }
             }, {
                 // Same 401 status check as the photo error handler.
-                if ((it as? HttpException)?.code() == 401) {
+                if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                     presenter.view.authError(context)
                     return@subscribe
                 }

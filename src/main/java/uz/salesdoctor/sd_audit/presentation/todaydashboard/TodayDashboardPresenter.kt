@@ -13,6 +13,7 @@ import java.util.Calendar
 
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
@@ -86,8 +87,8 @@ class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : 
                         } else {
                             // An auth failure can be reported either by the message text or by the
                             // status in the body.
-                            if (it.message == "device Token invalid" || it.httpStatus == 401) {
-                                LogUtils.responseLog(context, "getTodayDashboardStatus", 401, "")
+                            if (it.message == "device Token invalid" || it.httpStatus == Const.AUTH_ERROR_CODE) {
+                                LogUtils.responseLog(context, "getTodayDashboardStatus", Const.AUTH_ERROR_CODE, "")
                                 view.isSwipeRefreshLayout(false)
                                 view.authError(context)
                             } else {
@@ -108,7 +109,7 @@ class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : 
 
                         // An HTTP 401 arrives here as an exception and is matched by its status
                         // code. The error view is still shown before the auth error.
-                        if ((it as? HttpException)?.code() == 401) {
+                        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                             view.authError(context)
                         }
 

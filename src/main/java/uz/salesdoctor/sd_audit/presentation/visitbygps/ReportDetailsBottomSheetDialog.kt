@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.SimpleAdapter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.databinding.DialogReportDetailsBinding
 import uz.salesdoctor.sd_audit.extensions.show
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
@@ -159,7 +160,7 @@ class ReportDetailsBottomSheetDialog(private val agentName: String, private val 
                 //error
                 binding?.progressBar?.gone()
                 binding?.noDataView?.visible()
-                if ((it as? HttpException)?.code() == 401) {
+                if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                 }
             })
 

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
@@ -38,7 +39,7 @@ class ReportVisitByGpsPresenter(override val view: ReportVisitByGpsContract.View
                     },
                             { e ->
                                 // Errors, including an expired session, are not reported to the view
-                                (e as? HttpException)?.code() == 401
+                                (e as? HttpException)?.code() == Const.AUTH_ERROR_CODE
                             })
         }
     }

@@ -32,6 +32,7 @@ import unnamed.toastSH
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.AddStorePhotoAdapter
 import uz.salesdoctor.sd_audit.base.BaseNetworkActivity
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.database.PhotoType
@@ -481,7 +482,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
                     // This matches the status of an HttpException for a 401. Any
                     // other error is ignored and the list stays empty, so the next spinner tap
                     // retries the fetch.
-                    if ((it as? HttpException)?.code() == 401) {
+                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         authError(context)
                     }
                 })
@@ -534,7 +535,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
                         authError(context)
                     }
                 }, {
-                    if ((it as? HttpException)?.code() == 401) {
+                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
                         authError(context)
                     }
                 })
