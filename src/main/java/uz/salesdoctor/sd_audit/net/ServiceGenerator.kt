@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -18,6 +19,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 import uz.salesdoctor.sd_audit.App
+import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 
 class ServiceGenerator {
@@ -100,3 +102,9 @@ class ServiceGenerator {
     }
 
 }
+
+/**
+ * True for an HTTP 401 response, whatever its reason phrase. The call adapter used above fails
+ * with its own HttpException, not retrofit2's.
+ */
+fun Throwable.isUnauthorized(): Boolean = (this as? HttpException)?.code() == Const.AUTH_ERROR_CODE

@@ -44,8 +44,7 @@ import uz.salesdoctor.sd_audit.pojo.Profile
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
 import uz.salesdoctor.sd_audit.base.sync.saveClients as saveClientsToDb
-import uz.salesdoctor.sd_audit.data.Const
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : BaseNetworkPresenter(view), BaseSyncContract.Presenter {
 
@@ -104,7 +103,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, { e ->
-                    if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (e.isUnauthorized()) {
                         // Reached only for an HTTP 401 status. Every other error goes to
                         // view.error with its raw message.
                         view.authError(context)
@@ -145,7 +144,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, { e ->
-                    if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (e.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.error(e.localizedMessage)
@@ -490,7 +489,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                             })
                         }
                     }, { e ->
-                        if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                        if (e.isUnauthorized()) {
                             view.authError(context)
                         } else {
                             view.errorSyncing(e.localizedMessage)
@@ -549,7 +548,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                                 view.errorSyncing(context.getString(R.string.error_syncing))
                             }
                         }, { e ->
-                            if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                            if (e.isUnauthorized()) {
                                 view.authError(context)
                             } else {
                                 view.errorSyncing(e.localizedMessage)
@@ -620,7 +619,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                     override fun onError(e: Throwable) {
-                        if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                        if (e.isUnauthorized()) {
                             view.authError(context)
                         } else {
                             view.errorSyncing(e.localizedMessage)
@@ -690,7 +689,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         view.errorSyncing(context.getString(R.string.error_syncing))
                     }
                 }, { error ->
-                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (error.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -741,7 +740,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                 }, { error ->
-                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (error.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -786,7 +785,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                     }
 
                 }, { error ->
-                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (error.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.errorSyncing(error.localizedMessage)
@@ -848,7 +847,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                         }
                     }
                 }, { e ->
-                    if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (e.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.error(e.localizedMessage)
@@ -865,7 +864,7 @@ abstract class BaseSyncPresenter(override val view: BaseSyncContract.View) : Bas
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaskTypesResponseHandler(context, this)::invoke, { error ->
-                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (error.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.error(error.localizedMessage)

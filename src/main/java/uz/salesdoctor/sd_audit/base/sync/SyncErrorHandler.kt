@@ -1,8 +1,7 @@
 package uz.salesdoctor.sd_audit.base.sync
 
 import android.content.Context
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 class SyncErrorHandler(
     private val presenter: BaseSyncPresenter,
@@ -11,7 +10,7 @@ class SyncErrorHandler(
 
     override fun invoke(e: Throwable) {
         // This compares the HTTP status. Any other failure goes to errorSyncing.
-        if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (e.isUnauthorized()) {
             presenter.view.authError(context)
         } else
             presenter.view.errorSyncing(e.localizedMessage)

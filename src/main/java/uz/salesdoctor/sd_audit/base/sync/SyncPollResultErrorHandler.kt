@@ -1,8 +1,7 @@
 package uz.salesdoctor.sd_audit.base.sync
 
 import android.content.Context
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 /**
  * Maps a failed poll-result upload to either an auth error or a general error.
@@ -12,7 +11,7 @@ internal class SyncPollResultErrorHandler(
     private val context: Context
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        if ((p1 as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (p1.isUnauthorized()) {
             presenter.view.authError(context)
         } else {
             // Non-auth failures go to view.error, not errorSyncing.

@@ -1,8 +1,7 @@
 package uz.salesdoctor.sd_audit.base.sync
 
 import android.content.Context
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 /**
  * Maps a failed store-point upload to either an auth error or a sync error.
@@ -13,7 +12,7 @@ internal class SyncStorePointErrorHandler(
 ) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
         // Only an HTTP 401 status counts as an auth failure.
-        if ((p1 as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (p1.isUnauthorized()) {
             presenter.view.authError(context)
         } else {
             presenter.view.errorSyncing(p1.localizedMessage)

@@ -3,14 +3,13 @@ package uz.salesdoctor.sd_audit.base.sync
 import android.content.Context
 
 import kotlin.Unit
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 internal data class UploadNoteDataErrorHandler(val presenter: BaseSyncPresenter, val context: Context) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // A 401 is matched by its HTTP status; any other failure reports a
         // sync error.
-        if ((throwable as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
+        if (throwable.isUnauthorized())
         {
             presenter.view.authError(context)
         }else{

@@ -9,7 +9,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.CommentData
 import uz.salesdoctor.sd_audit.database.NoteData
@@ -17,8 +16,8 @@ import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.utils.LogUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ClientDetailPresenter(override val view: ClientDetailContract.View,
 ) : BaseNetworkPresenter(view), ClientDetailContract.Presenter {
@@ -391,7 +390,7 @@ class ClientDetailPresenter(override val view: ClientDetailContract.View,
                 // The local photo is removed only after the delete request succeeds.
                 DeletePhotoResultHandler(context, this, photoId, main, client)(it)
             }) { throwable ->
-                if ((throwable as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                if (throwable.isUnauthorized()) {
                     view.authError(context)
                 }
                 else

@@ -27,7 +27,6 @@ import unnamed.toastSH
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.ClientImagePagerAdapter
 import uz.salesdoctor.sd_audit.base.BaseNetworkActivity
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.databinding.ClientInfoLayoutBinding
@@ -35,6 +34,7 @@ import uz.salesdoctor.sd_audit.extensions.isAllDigits
 import uz.salesdoctor.sd_audit.extensions.lock
 import uz.salesdoctor.sd_audit.extensions.onClick
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.ConfigRequest
 import uz.salesdoctor.sd_audit.pojo.FilterItem
 import uz.salesdoctor.sd_audit.presentation.edit.ClientEditActivity
@@ -49,7 +49,6 @@ import uz.salesdoctor.sd_audit.utils.SingleSelectDialog
 import uz.salesdoctor.sd_audit.utils.TimeUtils
 import uz.salesdoctor.sd_audit.utils.gone
 import uz.salesdoctor.sd_audit.utils.visible
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
  * Shows one client's details read-only, with its photo pager. Changes to data go through the edit,
@@ -599,7 +598,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         }
                     }
                 }, { error ->
-                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (error.isUnauthorized()) {
                         authError(context)
                     } else
                         toastMessage(error.localizedMessage)
@@ -691,7 +690,7 @@ class ClientInfoActivity : BaseNetworkActivity(), ClientInfoContract.View {
                         }
                     }
                 }, { error ->
-                    if ((error as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (error.isUnauthorized()) {
                         authError(context)
                     } else
                         toastMessage(error.localizedMessage)

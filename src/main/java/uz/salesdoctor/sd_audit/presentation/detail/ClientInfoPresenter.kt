@@ -9,7 +9,6 @@ import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
 import uz.salesdoctor.sd_audit.data.Const
@@ -19,6 +18,7 @@ import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.ResClientPhoto
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
@@ -127,7 +127,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                         when {
                             // An HTTP 401 response is treated as an auth failure, whatever its
                             // reason phrase. Any other failure goes to view.error.
-                            (it as? HttpException)?.code() == Const.AUTH_ERROR_CODE -> view.authError(context)
+                            it.isUnauthorized() -> view.authError(context)
                             else -> view.error (it.localizedMessage)
                         }
                     }
@@ -180,7 +180,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                 },
                 {
                     when {
-                        (it as? HttpException)?.code() == Const.AUTH_ERROR_CODE -> view.authError(context)
+                        it.isUnauthorized() -> view.authError(context)
                         else -> view.error (it.localizedMessage)
                     }
                 }
@@ -422,7 +422,7 @@ class ClientInfoPresenter(_view: ClientInfoContract.View) :
                     },
                     {
                         when {
-                            (it as? HttpException)?.code() == Const.AUTH_ERROR_CODE -> view.authError(context)
+                            it.isUnauthorized() -> view.authError(context)
                             else -> view.error (it.localizedMessage)
                         }
                     }

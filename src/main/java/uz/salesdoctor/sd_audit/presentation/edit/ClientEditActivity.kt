@@ -13,7 +13,6 @@ import java.io.File
 import unnamed.toastSH
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkActivity
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.databinding.ClientEditLayoutBinding
@@ -22,6 +21,7 @@ import uz.salesdoctor.sd_audit.extensions.onClick
 import uz.salesdoctor.sd_audit.extensions.show
 import uz.salesdoctor.sd_audit.extensions.unlock
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.ConfigRequest
 import uz.salesdoctor.sd_audit.pojo.FilterItem
 import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
@@ -30,7 +30,6 @@ import uz.salesdoctor.sd_audit.utils.GpsUtils
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.MultiSelectBottomSheetDialog
 import uz.salesdoctor.sd_audit.utils.SingleSelectBottomSheetDialog
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
 
@@ -386,7 +385,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
                             authError(context)
                         }
                     }, { t ->
-                        if ((t as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
+                        if (t.isUnauthorized())
                             authError(context)
                         else
                             toastMessage(t.localizedMessage)
@@ -452,7 +451,7 @@ class ClientEditActivity : BaseNetworkActivity(), ClientEditContract.View {
                         authError(context)
                     }
                 }, { t ->
-                    if ((t as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
+                    if (t.isUnauthorized())
                         authError(context)
                     else
                         toastMessage(t.localizedMessage)

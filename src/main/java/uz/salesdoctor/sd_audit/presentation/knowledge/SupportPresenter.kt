@@ -7,13 +7,12 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import uz.salesdoctor.sd_audit.base.sync.BaseSyncPresenter
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.dao.AppDataBase
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.KnowledgeData
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class SupportPresenter(override val view: SupportContract.View) :
         BaseSyncPresenter(view), SupportContract.Presenter {
@@ -57,7 +56,7 @@ class SupportPresenter(override val view: SupportContract.View) :
                         isLoad = true
                         // Matches an HTTP 401 status; any other failure only unlocks the
                         // cached list.
-                        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                        if (it.isUnauthorized()) {
                             view.authError(context)
                         }
                     }

@@ -9,9 +9,9 @@ import java.util.Locale
 import retrofit2.HttpException
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.LoginRequest
 import uz.salesdoctor.sd_audit.pojo.Profile
 import uz.salesdoctor.sd_audit.pojo.ProfileRequest
@@ -169,7 +169,7 @@ class LoginPresenter(override val view: LoginContract.View) :
                         }
                     }
                 }, { throwable ->
-                    if ((throwable as? com.jakewharton.retrofit2.adapter.rxjava2.HttpException)?.code() == Const.AUTH_ERROR_CODE)
+                    if (throwable.isUnauthorized())
                         view.authError(context)
                     else if (throwable is IOException) {
                         view.showNetworkError(

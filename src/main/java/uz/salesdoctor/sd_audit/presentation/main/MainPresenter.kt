@@ -15,6 +15,7 @@ import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.LocationInfo
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.BaseLocationInfo
 import uz.salesdoctor.sd_audit.pojo.ItemNavigation
 import uz.salesdoctor.sd_audit.pojo.Profile
@@ -22,7 +23,6 @@ import uz.salesdoctor.sd_audit.pojo.ReportDate
 import uz.salesdoctor.sd_audit.pojo.ReportRequest
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.NetworkUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class MainPresenter(override val view: MainContract.View):
     BaseSyncPresenter(view), MainContract.Presenter {
@@ -129,7 +129,7 @@ class MainPresenter(override val view: MainContract.View):
             }, {
                 // Only an exception with HTTP status 401 is treated as an auth
                 // failure. Any other error is shown as a sync error.
-                if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                if (it.isUnauthorized()) {
                     view.authError(context)
                 } else {
                     view.errorSyncing(it.localizedMessage)
@@ -190,7 +190,7 @@ class MainPresenter(override val view: MainContract.View):
                     }
                 }, {
                     view.isSwipeRefreshLayout(false)
-                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (it.isUnauthorized()) {
                         view.authError(context)
                     }
                 })

@@ -15,11 +15,11 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.SimpleAdapter
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.databinding.DialogAgentByOrderDetailsBinding
 import uz.salesdoctor.sd_audit.extensions.show
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.ReportSummeryDetails
 import uz.salesdoctor.sd_audit.pojo.SummaryDetails
 import uz.salesdoctor.sd_audit.pojo.SummeryDetailsList
@@ -27,7 +27,6 @@ import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
 import uz.salesdoctor.sd_audit.utils.gone
 import uz.salesdoctor.sd_audit.utils.visible
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
  * Bottom sheet listing one agent's orders between startTime and endTime, limited to the given
@@ -169,7 +168,7 @@ class OrderByAgentDetailsBottomSheetDialog(
             ) { e: Throwable? ->
                 binding.progressBar.gone()
                 binding.noDataView.visible()
-                if ((e!! as? HttpException)?.code() == Const.AUTH_ERROR_CODE)
+                if (e!!.isUnauthorized())
                     return@subscribe
                 Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
             })

@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
@@ -18,6 +17,7 @@ import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
 /**
@@ -60,7 +60,7 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
                 }, {
                     // Non-2xx responses arrive here. A 401 is recognised by its HTTP status code,
                     // and any other failure shows as a generic error.
-                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (it.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)
@@ -98,7 +98,7 @@ class PhotoViewPresenter(override val view: PhotoViewContract.View) :
                         view.error(context.getString(R.string.error_syncing))
                     }
                 }, {
-                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (it.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)

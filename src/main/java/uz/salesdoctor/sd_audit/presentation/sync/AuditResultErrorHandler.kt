@@ -1,8 +1,7 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 internal class AuditResultErrorHandler(
     private val presenter: SyncPresenter,
@@ -12,7 +11,7 @@ internal class AuditResultErrorHandler(
     override fun invoke(throwable: Throwable) {
         // Only an HTTP 401 status triggers authError. Other failures show their localized
         // message, and the poll upload does not run.
-        if ((throwable as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (throwable.isUnauthorized()) {
             presenter.view.authError(context)
         } else {
             presenter.view.error(throwable.localizedMessage)

@@ -8,9 +8,8 @@ import io.reactivex.disposables.Disposable
 
 import okhttp3.ResponseBody
 
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.utils.LogUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ClientsResponseObserver(
     private val context: Context,
@@ -33,7 +32,7 @@ class ClientsResponseObserver(
     override fun onError(e: Throwable) {
         // A 401 is recognised by its HTTP status and goes to the auth flow instead of the
         // generic error.
-        if ((e as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (e.isUnauthorized()) {
             presenter.view.authError(context)
         } else {
             presenter.view.error(e.localizedMessage)

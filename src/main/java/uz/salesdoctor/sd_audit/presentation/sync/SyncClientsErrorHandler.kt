@@ -1,14 +1,13 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 class SyncClientsErrorHandler(private val presenter: SyncPresenter, private val context: Context) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // Only an HTTP 401 status counts as an auth failure. Any other failure goes to view.error
         // with its message unchanged.
-        if ((t as? HttpException)?.code() == Const.AUTH_ERROR_CODE){
+        if (t.isUnauthorized()){
             presenter.view.authError(context)
         } else {
             presenter.view.error(t.localizedMessage)

@@ -25,7 +25,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Agent
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.ClientPhoto
@@ -36,13 +35,13 @@ import uz.salesdoctor.sd_audit.database.dao.AppDataBase
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.ConfigData
 import uz.salesdoctor.sd_audit.pojo.ConfigRequest
 import uz.salesdoctor.sd_audit.presentation.timezone.TimeZoneChangeActivity
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.Parser
 import uz.salesdoctor.sd_audit.utils.TimeUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class SyncPresenter(override val view: SyncContract.View) :
     BaseNetworkPresenter(view), SyncContract.Presenter {
@@ -161,7 +160,7 @@ class SyncPresenter(override val view: SyncContract.View) :
                     {
                         // A 401 is recognised by its HTTP status. Any other failure goes to the
                         // generic error path.
-                        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                        if (it.isUnauthorized()) {
                             view.authError(context)
                         } else {
                             view.error(it.localizedMessage)

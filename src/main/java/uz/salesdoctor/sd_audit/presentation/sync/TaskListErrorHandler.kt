@@ -1,8 +1,7 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 internal class TaskListErrorHandler(
     private val presenter: SyncPresenter,
@@ -12,7 +11,7 @@ internal class TaskListErrorHandler(
     override fun invoke(throwable: Throwable) {
         // An HTTP 401 status routes to authError; any other failure shows its raw localized
         // message.
-        if ((throwable as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (throwable.isUnauthorized()) {
             presenter.view.authError(context)
         } else {
             presenter.view.error(throwable.localizedMessage)

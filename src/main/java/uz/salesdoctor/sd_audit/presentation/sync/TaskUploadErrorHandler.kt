@@ -2,8 +2,7 @@ package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
 import android.util.Log
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 internal class TaskUploadErrorHandler(
     private val presenter: SyncPresenter,
@@ -13,7 +12,7 @@ internal class TaskUploadErrorHandler(
     override fun invoke(throwable: Throwable) {
         // Only an HTTP 401 status reaches authError. Other failures are
         // logged, and the view gets no error.
-        if ((throwable as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (throwable.isUnauthorized()) {
             presenter.view.authError(context)
         } else {
             Log.d("taskList", "Error")

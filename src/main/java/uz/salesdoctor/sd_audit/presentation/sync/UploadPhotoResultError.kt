@@ -1,8 +1,7 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import uz.salesdoctor.sd_audit.data.Const
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 class UploadPhotoResultError(val presenter: SyncPresenter, val context: Context) : (
     Throwable
@@ -11,7 +10,7 @@ class UploadPhotoResultError(val presenter: SyncPresenter, val context: Context)
     override fun invoke(it: Throwable) {
         // A 401 is recognised by its HTTP status; anything else shows as a generic
         // error.
-        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+        if (it.isUnauthorized()) {
             presenter.view.authError(context)
             return
         }

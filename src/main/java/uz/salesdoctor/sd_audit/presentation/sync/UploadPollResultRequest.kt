@@ -4,12 +4,11 @@ import android.content.Context
 import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.ResultPoll
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.BasePollResult
 import uz.salesdoctor.sd_audit.utils.LogUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class UploadPollResultRequest(val presenter: SyncPresenter, val context: Context) : (
     List<ResultPoll>
@@ -58,7 +57,7 @@ class UploadPollResultRequest(val presenter: SyncPresenter, val context: Context
                 }
             }, {
                 // Same 401 status check as the photo error handler.
-                if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                if (it.isUnauthorized()) {
                     presenter.view.authError(context)
                     return@subscribe
                 }

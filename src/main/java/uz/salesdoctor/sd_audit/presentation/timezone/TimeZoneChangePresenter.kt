@@ -7,12 +7,12 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.ConfigData
 import uz.salesdoctor.sd_audit.pojo.ConfigRequest
 import uz.salesdoctor.sd_audit.utils.LogUtils
@@ -81,7 +81,7 @@ class TimeZoneChangePresenter(
                 }, {
                     // Transport errors with HTTP status 401 are treated as auth errors. Any other
                     // message is shown to the user as is.
-                    if ((it as? HttpException)?.code() == AUTH_ERROR_CODE) {
+                    if (it.isUnauthorized()) {
                         view.authError(context)
                     } else {
                         view.error(it.localizedMessage)

@@ -17,9 +17,9 @@ import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.DashboardRequest
 import uz.salesdoctor.sd_audit.utils.LogUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : BaseNetworkPresenter(view), TodayDashboardContract.Presenter {
 
@@ -109,7 +109,7 @@ class TodayDashboardPresenter(override val view: TodayDashboardContract.View) : 
 
                         // An HTTP 401 arrives here as an exception and is matched by its status
                         // code. The error view is still shown before the auth error.
-                        if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                        if (it.isUnauthorized()) {
                             view.authError(context)
                         }
 

@@ -16,18 +16,17 @@ import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.SimpleAdapter
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.databinding.DialogReportDetailsBinding
 import uz.salesdoctor.sd_audit.extensions.show
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.VisitByGpsDetails
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
 import uz.salesdoctor.sd_audit.utils.VisitDetails
 import uz.salesdoctor.sd_audit.utils.gone
 import uz.salesdoctor.sd_audit.utils.visible
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ReportDetailsBottomSheetDialog(private val agentName: String, private val agentId: String, private val status: String) :
     RoundedBottomSheetDialogFragment() {
@@ -160,7 +159,7 @@ class ReportDetailsBottomSheetDialog(private val agentName: String, private val 
                 //error
                 binding?.progressBar?.gone()
                 binding?.noDataView?.visible()
-                if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                if (it.isUnauthorized()) {
                 }
             })
 

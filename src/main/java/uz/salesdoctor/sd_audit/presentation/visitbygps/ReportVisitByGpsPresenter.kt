@@ -5,13 +5,12 @@ import com.google.gson.Gson
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.VisitByGps
 import uz.salesdoctor.sd_audit.utils.LogUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ReportVisitByGpsPresenter(override val view: ReportVisitByGpsContract.View) : BaseNetworkPresenter(view), ReportVisitByGpsContract.Presenter {
     private val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
@@ -39,7 +38,7 @@ class ReportVisitByGpsPresenter(override val view: ReportVisitByGpsContract.View
                     },
                             { e ->
                                 // Errors, including an expired session, are not reported to the view
-                                (e as? HttpException)?.code() == Const.AUTH_ERROR_CODE
+                                e.isUnauthorized()
                             })
         }
     }

@@ -32,7 +32,6 @@ import unnamed.toastSH
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.adapter.AddStorePhotoAdapter
 import uz.salesdoctor.sd_audit.base.BaseNetworkActivity
-import uz.salesdoctor.sd_audit.data.Const
 import uz.salesdoctor.sd_audit.database.Client
 import uz.salesdoctor.sd_audit.database.PhotoResult
 import uz.salesdoctor.sd_audit.database.PhotoType
@@ -45,6 +44,7 @@ import uz.salesdoctor.sd_audit.extensions.onClick
 import uz.salesdoctor.sd_audit.extensions.show
 import uz.salesdoctor.sd_audit.extensions.stringText
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
+import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.ConfigRequest
 import uz.salesdoctor.sd_audit.pojo.FilterItem
 import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
@@ -482,7 +482,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
                     // This matches the status of an HttpException for a 401. Any
                     // other error is ignored and the list stays empty, so the next spinner tap
                     // retries the fetch.
-                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (it.isUnauthorized()) {
                         authError(context)
                     }
                 })
@@ -535,7 +535,7 @@ class AddStorePointActivity : BaseNetworkActivity() {
                         authError(context)
                     }
                 }, {
-                    if ((it as? HttpException)?.code() == Const.AUTH_ERROR_CODE) {
+                    if (it.isUnauthorized()) {
                         authError(context)
                     }
                 })
