@@ -46,13 +46,15 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
         // this onCreate.
         if (!gpsTracker.isGPSEnabled) {
             gpsTracker.showSettingsAlert(this)
-        } else {
-            locationPermissionLaunched = true
-            locationPermissionRequest.launch(arrayOf(
-                Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-            ))
-        }
+        } else launchLocationPermission()
+    }
+
+    private fun launchLocationPermission() {
+        locationPermissionLaunched = true
+        locationPermissionRequest.launch(arrayOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+        ))
     }
 
     /**
@@ -178,15 +180,8 @@ abstract class BaseLocationActivity : BaseNetworkActivity(), LocationListener  {
 
     override fun onResume() {
         super.onResume()
-        if (!locationPermissionLaunched) {
-            if (gpsTracker.isGPSEnabled) {
-                locationPermissionLaunched = true
-                locationPermissionRequest.launch(arrayOf(
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
-                ))
-            }
-        }
+        // Location turned on after onCreate (from the settings alert) is asked for here.
+        if (!locationPermissionLaunched && gpsTracker.isGPSEnabled) launchLocationPermission()
     }
 
     override fun onDestroy() {
