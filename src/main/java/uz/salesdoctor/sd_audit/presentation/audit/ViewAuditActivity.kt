@@ -14,7 +14,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import unnamed.toastSH
@@ -289,14 +288,8 @@ class ViewAuditActivity : BaseNetworkActivity(), ViewAuditViewContract.View {
                     FileOutputStream(excelFile).use { outputStream ->
                         excelUtils.workbook.write(outputStream)
                     }
-                } catch (e: FileNotFoundException) {
-                    e.printStackTrace()
-                    runOnUiThread {
-                        binding.progressBar.root.visibility = View.GONE
-                        errorMessage(e.message)
-                    }
-                    return@Thread
                 } catch (e: IOException) {
+                    // Also a FileNotFoundException, when the file cannot be created.
                     e.printStackTrace()
                     runOnUiThread {
                         binding.progressBar.root.visibility = View.GONE
