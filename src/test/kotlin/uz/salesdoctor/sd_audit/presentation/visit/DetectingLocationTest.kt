@@ -1,6 +1,5 @@
 package uz.salesdoctor.sd_audit.presentation.visit
 
-import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -12,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +19,6 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.pojo.Gps
-import uz.salesdoctor.sd_audit.presentation.detail.ClientDetailActivity
 
 /** J7's Start and its location: with tracking on and no fix the panel counts 30 s down, then offers to start without one. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,17 +48,13 @@ class DetectingLocationTest {
     @Test
     fun locationTurnedOnWhileTheVisitIsOpenGivesItsFix() {
         syncTheDay()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
-        val controller = Robolectric.buildActivity(ClientDetailActivity::class.java,
-            Intent(app, ClientDetailActivity::class.java).putExtra("clientId", "c1")).setup()
-        val visit = controller.get()
-        assertTrue(awaitMain { visit.findViewById<TextView>(R.id.clientName).text == SEED_CLIENTS.getValue("c1").first })
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        val visit = openVisit("c1")
 
         // Back from the location settings the alert opened, with location now on
+        visit.pauseVisit()
         locationOn()
-        controller.pause().resume()
-        shadowOf(Looper.getMainLooper()).idle()
+        visit.resumeVisit()
         fixAt(41.2857, 69.2035)
         visit.tap(R.id.startEndText)
         assertTrue(awaitMain { client("c1").status == StatusEnum.SAVED })

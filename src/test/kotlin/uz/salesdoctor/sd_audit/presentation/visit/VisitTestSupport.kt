@@ -154,8 +154,13 @@ fun ClientDetailActivity.row(name: String): View? = findViewById<ViewGroup>(R.id
 fun <T : Activity> ClientDetailActivity.openRow(name: String, screen: Class<T>): T {
     row(name)!!.performClick()
     val intent = awaitStarted(screen)
-    visits.single { it.get() === this }.pause()
+    pauseVisit()
     return Robolectric.buildActivity(screen, intent).setup().get()
+}
+
+/** The visit screen leaves the foreground, under another screen or the system settings. */
+fun ClientDetailActivity.pauseVisit() {
+    visits.single { it.get() === this }.pause()
 }
 
 /** Back from the row's screen: the visit resumes and reloads its rows. */
