@@ -30,6 +30,8 @@ class AddStorePhotoAdapter(val context: Context?, var list: ArrayList<PhotoType>
         p0: ViewGroup,
         type: Int
     ): RecyclerView.ViewHolder {
+        // Type 0 is a PhotoHeaderTitle, as in PhotoListAdapter.
+        if (type == 0) return ItemHeader(LayoutInflater.from(context).inflate(R.layout.item_photo_name, p0, false))
         val v: View =
             LayoutInflater.from(context).inflate(R.layout.item_add_store_photo, p0, false)
         return ItemHolder(v)
