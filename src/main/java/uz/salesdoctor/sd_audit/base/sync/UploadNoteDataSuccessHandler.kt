@@ -14,10 +14,14 @@ import uz.salesdoctor.sd_audit.pojo.BaseSyncResponse
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
 /**
- * Runs on any response without reading its success flag, so every note is marked SYNCED.
+ * Notes are marked SYNCED only when the server reports success; on a 401 the user is signed out.
  */
 internal data class UploadNoteDataSuccessHandler(val context: Context,val list: List<NoteData>, val presenter: BaseSyncPresenter) : (BaseSyncResponse) -> Unit {
     override fun invoke(baseSyncResponse: BaseSyncResponse) {
+        if (!baseSyncResponse.success) {
+            if (baseSyncResponse.httpStatus == presenter.AUTH_ERROR_CODE) presenter.view.authError(context)
+            return
+        }
         LogUtils.responseLog(context, "postNoteData", 200, Gson().toJson(baseSyncResponse))
         for (data in list) {
             data.statusEnum=StatusEnum.SYNCED
