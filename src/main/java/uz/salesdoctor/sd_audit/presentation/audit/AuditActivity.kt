@@ -156,10 +156,10 @@ class AuditActivity : BaseNetworkActivity(), MaterialSearchView.OnQueryTextListe
         if (resultProductList.size == audit.products?.size) {
             auditResult.ready = true
         }
-        // When any of the four required lists is empty, saving is blocked unless all products are
-        // audited.
-        if (audit.face_required!!.isEmpty() || audit.price_required!!.isEmpty() ||
-            audit.store_required!!.isEmpty() || audit.sold_required!!.isEmpty()
+        // When any of the four required settings is empty or missing, saving is blocked unless all
+        // products are audited.
+        if (audit.face_required.isNullOrEmpty() || audit.price_required.isNullOrEmpty() ||
+            audit.store_required.isNullOrEmpty() || audit.sold_required.isNullOrEmpty()
         ) {
             if (!auditResult.ready) {
                 toastSH(this, getString(R.string.please_audit_all_products))

@@ -135,14 +135,16 @@ class PagerAuditFragment : BaseNetworkFragment() {
 
     /**
      * A non-null adapter means audit is already set, so the lateinit read is reached only after
-     * loading. Any required field left null throws on !!.
+     * loading. As in AuditActivity, an audit without all four required settings needs every
+     * product of this page audited.
      */
     fun getResult(): ArrayList<ResultProduct>? {
         val list = adapter?.resultProductList
         if (list == null) {
             context?.toastSH(getString(R.string.please_complete_all_required_fields))
             return null
-        } else if (audit.face_required!!.isNotEmpty() && audit.price_required!!.isNotEmpty() && audit.store_required!!.isNotEmpty() && audit.sold_required!!.isNotEmpty()) {
+        } else if (!audit.face_required.isNullOrEmpty() && !audit.price_required.isNullOrEmpty() && !audit.store_required.isNullOrEmpty() && !audit.sold_required.isNullOrEmpty()
+            || list.distinctBy { it.id }.size == adapter?.list?.size) {
             return list
         } else {
             context?.toastSH(getString(R.string.please_complete_all_fields))

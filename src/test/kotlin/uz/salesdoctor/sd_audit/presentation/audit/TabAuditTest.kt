@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.database.Audit
 import uz.salesdoctor.sd_audit.database.StatusEnum
 import uz.salesdoctor.sd_audit.database.dao.DbServiceImpl
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
@@ -96,9 +97,26 @@ class TabAuditTest {
         assertEquals(null, product.price)
     }
 
-    /** Audit au1 of c1 on its two tabs, with the ours tab's two rows shown. */
-    private fun openOurProducts(): Pair<TabAuditActivity, RecyclerView> {
+    @Test
+    fun anAuditWithoutAllFourSettingsSavesOnceEveryProductIsAudited() {
+        val (activity, ours) = openOurProducts { store_required = "" }
+        val others = activity.supportFragmentManager.fragments
+            .filterIsInstance<PagerAuditFragment>().first { !it.isOurs }.binding!!.recyclerView
+        assertTrue(awaitMain { others.childCount == 1 })
+        for (row in (0 until ours.childCount).map { ours.getChildAt(it) } + others.getChildAt(0)) {
+            row.findViewById<CheckBox>(R.id.switchBtn).performClick()
+            row.findViewById<EditText>(R.id.faceEt).setText("4")
+        }
+
+        activity.findViewById<android.view.View>(R.id.doneCard).performClick()
+        assertTrue(awaitMain { activity.isFinishing })
+        assertEquals("3/3", DbServiceImpl().getAuditResultByClientAndAuditId("c1", "au1").await().statusText)
+    }
+
+    /** Audit au1 of c1, its settings changed by [settings], on its two tabs, with the ours tab's two rows shown. */
+    private fun openOurProducts(settings: Audit.() -> Unit = {}): Pair<TabAuditActivity, RecyclerView> {
         seedDatabase()
+        DbServiceImpl().run { saveAuditList(listOf(getAuditById("au1").await().apply(settings))).await() }
         PrefStorage.getPreferenceManager().clientId = "c1"
         val activity = Robolectric.buildActivity(
             TabAuditActivity::class.java,
