@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import uz.salesdoctor.sd_audit.databinding.DialogClientBalanceDetailsBinding
 import uz.salesdoctor.sd_audit.pojo.ClientList
 import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
@@ -15,10 +17,15 @@ import uz.salesdoctor.sd_audit.utils.visible
 
 /**
  * Shows one client's currency balances in a bottom sheet. The client comes in through the
- * constructor.
+ * constructor and is kept in the arguments, so that a rebuilt sheet shows the same client.
  */
-class ClientBalanceDetailsBottomSheetDialog(private val data: ClientList) :
-    RoundedBottomSheetDialogFragment() {
+class ClientBalanceDetailsBottomSheetDialog() : RoundedBottomSheetDialogFragment() {
+
+    constructor(data: ClientList) : this() {
+        arguments = bundleOf("data" to Gson().toJson(data))
+    }
+
+    private val data: ClientList by lazy { Gson().fromJson(requireArguments().getString("data"), ClientList::class.java) }
 
     /**
      * Null until onCreateView inflates it.

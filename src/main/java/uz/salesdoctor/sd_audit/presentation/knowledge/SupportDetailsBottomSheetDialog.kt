@@ -5,12 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.databinding.DialogSupportDetailsBinding
 import uz.salesdoctor.sd_audit.pojo.KnowledgePost
 import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
 
-class SupportDetailsBottomSheetDialog(private val data: KnowledgePost) : RoundedBottomSheetDialogFragment() {
+/**
+ * One knowledge-base post, kept in the arguments so that a rebuilt sheet shows the same post.
+ */
+class SupportDetailsBottomSheetDialog() : RoundedBottomSheetDialogFragment() {
+
+    constructor(data: KnowledgePost) : this() {
+        arguments = bundleOf("data" to Gson().toJson(data))
+    }
+
+    private val data: KnowledgePost by lazy { Gson().fromJson(requireArguments().getString("data"), KnowledgePost::class.java) }
     private var binding: DialogSupportDetailsBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ConstraintLayout {

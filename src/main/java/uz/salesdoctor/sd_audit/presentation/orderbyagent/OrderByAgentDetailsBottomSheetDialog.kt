@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -30,16 +31,20 @@ import uz.salesdoctor.sd_audit.utils.visible
 
 /**
  * Bottom sheet listing one agent's orders between startTime and endTime, limited to the given
- * status codes.
+ * status codes. They are kept in the arguments, so a rebuilt sheet shows the same orders.
  */
-class OrderByAgentDetailsBottomSheetDialog(
-    private val agentName: String,
-    private val agentId: String,
-    private val status: List<Int>,
-    private val startTime: Long,
-    private val endTime: Long
-) :
-    RoundedBottomSheetDialogFragment() {
+class OrderByAgentDetailsBottomSheetDialog() : RoundedBottomSheetDialogFragment() {
+
+    constructor(agentName: String, agentId: String, status: List<Int>, startTime: Long, endTime: Long) : this() {
+        arguments = bundleOf("agentName" to agentName, "agentId" to agentId, "status" to ArrayList(status),
+            "startTime" to startTime, "endTime" to endTime)
+    }
+
+    private val agentName get() = requireArguments().getString("agentName")!!
+    private val agentId get() = requireArguments().getString("agentId")!!
+    private val status: List<Int> get() = requireArguments().getIntegerArrayList("status")!!
+    private val startTime get() = requireArguments().getLong("startTime")
+    private val endTime get() = requireArguments().getLong("endTime")
 
     private lateinit var binding: DialogAgentByOrderDetailsBinding
     private val disposables = CompositeDisposable()

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 
 import uz.salesdoctor.sd_audit.databinding.DialogTodayDashboardExcelBinding
 import uz.salesdoctor.sd_audit.extensions.hide
@@ -16,9 +18,15 @@ import uz.salesdoctor.sd_audit.utils.RoundedBottomSheetDialogFragment
 
 /**
  * Offers audit, poll and photo views for one dashboard client. Which rows show depends on the
- * flags in detail.
+ * flags in detail, which is kept in the arguments so that a rebuilt sheet shows the same client.
  */
-class TodayDashboardBottomSheetDialog(private val detail: Detail) : RoundedBottomSheetDialogFragment() {
+class TodayDashboardBottomSheetDialog() : RoundedBottomSheetDialogFragment() {
+
+    constructor(detail: Detail) : this() {
+        arguments = bundleOf("detail" to Gson().toJson(detail))
+    }
+
+    private val detail: Detail by lazy { Gson().fromJson(requireArguments().getString("detail"), Detail::class.java) }
 
     private lateinit var binding: DialogTodayDashboardExcelBinding
 

@@ -94,7 +94,8 @@ class TodayDashboardTest {
         assertTrue(awaitMain { card.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 2 })
         assertEquals("Display", PhotoSeed.photos("c8").single().categoryName)
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = hostController.get()
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, TodayDashboardFragment.instance(3)).commitNow()
         val rows = host.findViewById<RecyclerView>(R.id.recyclerView)
@@ -129,5 +130,11 @@ class TodayDashboardTest {
         sheet().findViewById<View>(R.id.open_audit).performClick()
         val started = awaitStarted(ViewAuditActivity::class.java)
         assertEquals("c1", started.getStringExtra("clientId"))
+
+        // A sheet open when the phone turns comes back with the same client
+        sheet()
+        hostController.recreate()
+        assertTrue(awaitMain { hostController.get().supportFragmentManager.fragments.filterIsInstance<TodayDashboardBottomSheetDialog>()
+            .lastOrNull()?.view?.findViewById<TextView>(R.id.client_name)?.text == "Bahor Market" })
     }
 }

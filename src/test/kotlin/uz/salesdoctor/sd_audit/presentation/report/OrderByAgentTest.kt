@@ -47,7 +47,8 @@ class OrderByAgentTest {
 
     @Test
     fun todaysOrdersPerAgentAndAnAgentsOrders() {
-        val activity = Robolectric.buildActivity(OrderByAgentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(OrderByAgentActivity::class.java).setup()
+        val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(awaitMain(NET) { list.adapter != null })
 
@@ -66,6 +67,15 @@ class OrderByAgentTest {
         val orders = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("Central Depot"), orders.column(R.id.clientView))
         assertEquals(activity.getString(R.string.summa) + ": 420000", orders.column(R.id.summaView).single())
+
+        // Turning the phone brings the agent's orders back
+        controller.recreate()
+        assertTrue(awaitMain(NET) {
+            val again = controller.get().supportFragmentManager.fragments.filterIsInstance<OrderByAgentDetailsBottomSheetDialog>()
+                .firstOrNull()?.view
+            again?.findViewById<TextView>(R.id.title)?.text == "Bekzod Agent" &&
+                again.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1
+        })
     }
 
     @Test

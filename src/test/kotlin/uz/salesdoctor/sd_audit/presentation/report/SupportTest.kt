@@ -23,7 +23,8 @@ class SupportTest {
 
     @Test
     fun categoriesAndPostsAreShownStoredAndOpened() {
-        val activity = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SupportActivity::class.java).setup()
+        val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(awaitMain(NET) { list.adapter!!.itemCount == 2 })
         assertEquals(listOf("Merchandising rules", "Getting started"), list.column(R.id.titleView))
@@ -38,5 +39,12 @@ class SupportTest {
                 .firstOrNull()?.also { sheet = it }?.view != null
         })
         assertEquals("Shelf share", sheet.requireView().findViewById<TextView>(R.id.postTitle).text.toString())
+
+        // Turning the phone brings the open post back
+        controller.recreate()
+        assertTrue(awaitMain(NET) {
+            controller.get().supportFragmentManager.fragments.filterIsInstance<SupportDetailsBottomSheetDialog>()
+                .firstOrNull()?.view?.findViewById<TextView>(R.id.postTitle)?.text?.toString() == "Shelf share"
+        })
     }
 }
