@@ -2,6 +2,7 @@ package uz.salesdoctor.sd_audit.presentation
 
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +27,13 @@ class StartTest {
         assertTrue(login.findViewById<View>(R.id.baseUrlView).isShown)
         assertTrue(login.findViewById<View>(R.id.enterServerButton).isShown)
         assertEquals(View.GONE, login.findViewById<View>(R.id.authLayout).visibility)
+    }
+
+    @Test
+    fun backOnTheSplashOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        assertNull(awaitStartedActivity(3_000))
     }
 }

@@ -52,6 +52,12 @@ class SplashActivity : BaseNetworkActivity(), SplashContract.View {
         return !DateUtils.isToday(preferenceManager.syncTime)
     }
 
+    override fun onDestroy() {
+        // A splash left by back, or turned, opens no screen; a new one waits again.
+        presenter.onDisposeView()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         finish()

@@ -17,10 +17,11 @@ class SplashPresenter(override val view: SplashContract.View) : BaseNetworkPrese
     }
 
     private val preferenceManager: PreferenceManager = PrefStorage.getPreferenceManager()
+    private val timer = Timer()
 
     override fun checkAuth() {
-        // Each call starts a new Timer whose task runs on that Timer's background thread.
-        Timer().schedule(object : TimerTask() {
+        // The task runs on the Timer's background thread, unless onDisposeView cancels it first.
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // A current profile wins; otherwise the first saved profile is restored; with
                 // neither, login opens.
@@ -57,5 +58,9 @@ class SplashPresenter(override val view: SplashContract.View) : BaseNetworkPrese
                 }
             }
         }, SPLASH_TIMEOUT.toLong())
+    }
+
+    override fun onDisposeView() {
+        timer.cancel()
     }
 }
