@@ -23,7 +23,7 @@ import uz.salesdoctor.sd_audit.presentation.store_point.filter.StorePointFilterB
 
 /**
  * J22 with the synced seed, from the drawer's Store points: each agent, type or category ticked in the filter sheet
- * narrows the list at once (two agents keep the stores of either); Clear shows all again.
+ * narrows the list at once (two agents keep the stores of either); Clear, equipment included, shows all again.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreFilterTest {
@@ -66,6 +66,7 @@ class StoreFilterTest {
         tick(2, "A class")
         assertTrue(all(1))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.filterIconView).visibility)
+        tick(4, activity.getString(R.string.with_equipment))
 
         sheetView.findViewById<View>(R.id.clearFilter).performClick()
         assertTrue(all(8))

@@ -51,6 +51,9 @@ class StorePointFilterBottomSheetDialog(private val itemHandler: ItemHandler?) :
             val typeList = preferenceManager.getClientTypeList()
             for (types in typeList) if (types.selected) types.selected = false
             preferenceManager.saveClientTypes(typeList)
+            val equipmentList = preferenceManager.getClientEquipmentList()
+            for (equipment in equipmentList) if (equipment.selected) equipment.selected = false
+            preferenceManager.saveClientEquipment(equipmentList)
             // Runs only after every list is saved, so the handler reads the cleared selections.
             itemHandler?.filter()
         }
