@@ -79,4 +79,17 @@ class StorePointMapTest {
         assertEquals(ClientDetailActivity::class.java.name, visit.component!!.className)
         assertEquals("c1", visit.getStringExtra("clientId"))
     }
+
+    @Test
+    fun severalDaysPinTheStoresOfEach() {
+        StoreSeed.session()
+        StoreSeed.clients(
+            StoreSeed.client("c1", "Bahor Market", "1/3", lat = 41.31, lon = 69.24),
+            StoreSeed.client("c2", "Navruz Mini", "3", lat = 41.29, lon = 69.21),
+            StoreSeed.client("c3", "Sunrise Grocery", "2", lat = 41.30, lon = 69.28))
+        val activity = openMap("[1,2]", "[\"c1\",\"c2\",\"c3\"]")
+
+        assertTrue(awaitMain { objects(activity).size == 2 })
+        assertEquals(setOf("c1", "c3"), objects(activity).map { ((it as PlacemarkMapObject).userData as Client).id }.toSet())
+    }
 }

@@ -362,8 +362,8 @@ class StorePointMapActivity : BaseLocationActivity(), StorePointMapContract.View
     var clientIdList: List<String> = ArrayList()
 
     private fun initDateWeek() {
-        // Each entry starts its own query. Each result replaces clientList and redraws the map, so
-        // with several days the map shows whichever result arrived last.
+        // Each entry starts its own query. Each result is added to clientList, a client of several
+        // days once, and the map is redrawn.
         dayOfWeek.forEach {
             val disposable: Disposable
             // Day 0 loads clients of all visit days
@@ -373,8 +373,7 @@ class StorePointMapActivity : BaseLocationActivity(), StorePointMapContract.View
                                 { dayList ->
                                     val list = ArrayList<Client>()
                                     // Keeps only clients whose id appears in clientIdList, in
-                                    // dayList order. An id listed twice in clientIdList adds that
-                                    // client twice.
+                                    // dayList order.
                                     dayList.forEach { client ->
                                         clientIdList.forEach { clientId ->
                                             if (client.id == clientId) {
@@ -382,7 +381,7 @@ class StorePointMapActivity : BaseLocationActivity(), StorePointMapContract.View
                                             }
                                         }
                                     }
-                                    this.clientList = list
+                                    this.clientList = ((this.clientList ?: emptyList()) + list).distinctBy { it.id }
                                     populateMap()
                                 },
                                 { throwable ->
@@ -402,7 +401,7 @@ class StorePointMapActivity : BaseLocationActivity(), StorePointMapContract.View
                                             }
                                         }
                                     }
-                                    this.clientList = list
+                                    this.clientList = ((this.clientList ?: emptyList()) + list).distinctBy { it.id }
                                     populateMap()
                                 },
                                 { throwable ->
