@@ -1,6 +1,8 @@
 package uz.salesdoctor.sd_audit.presentation.task
 
+import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.presentation.task.fragment.FilterTaskByDateFragment
 
 /**
  * J25: the task list, a tab per status with its count; rows name the client and search by it; a row
@@ -107,19 +111,41 @@ class TaskListTest {
                 .filterIsInstance<TaskFilterBottomSheetDialog>().firstOrNull()?.also { sheet = it }?.view != null
         })
         val sheetView = sheet.requireView()
-        sheetView.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         val pager = sheetView.findViewById<ViewPager>(R.id.pager)
-        lateinit var types: RecyclerView
-        assertTrue(awaitMain {
-            val page = sheet.childFragmentManager.fragments.firstOrNull { it.isResumed && it.view != null }
-            val list = page?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-            if (pager.currentItem == 1 && list != null && list.childCount == 3) { types = list; true } else false
-        })
+        fun page(tab: Int, rows: Int): RecyclerView {
+            sheetView.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+            lateinit var shown: RecyclerView
+            assertTrue(awaitMain {
+                val page = sheet.childFragmentManager.fragments.firstOrNull { it.isResumed && it.view != null }
+                val list = page?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+                if (pager.currentItem == tab && list != null && list.childCount == rows) { shown = list; true } else false
+            })
+            return shown
+        }
+        val types = page(1, 3)
         assertEquals("Check prices", types.getChildAt(2).findViewById<TextView>(R.id.titleView).text)
         types.getChildAt(2).findViewById<CheckBox>(R.id.checkBox).performClick()
 
         val narrowed = currentList(activity, 1)!!
         assertTrue(awaitMain { narrowed.getChildAt(0)?.findViewById<TextView>(R.id.taskTypeView)?.text == "Check prices" })
+
+        // With no filter saved before, the status page lists the statuses and the date page keeps
+        // its date; each page's choice stays beside the others'.
+        page(2, activity.resources.getStringArray(R.array.status_array).size)
+            .getChildAt(0).findViewById<CheckBox>(R.id.checkBox).performClick()
+        sheetView.findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
+        lateinit var startDate: View
+        assertTrue(awaitMain {
+            sheet.childFragmentManager.fragments.filterIsInstance<FilterTaskByDateFragment>().firstOrNull()
+                ?.view?.findViewById<View>(R.id.startDate)?.also { startDate = it }?.isShown == true
+        })
+        startDate.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = PrefStorage.getPreferenceManager().getTaskFilter()!!
+        assertEquals(listOf("3"), saved.taskTypeLList!!.filter { it.selected }.map { it.id })
+        assertEquals(listOf("0"), saved.statusList!!.filter { it.selected }.map { it.id })
+        assertTrue(saved.from != null)
     }
 
     @Test

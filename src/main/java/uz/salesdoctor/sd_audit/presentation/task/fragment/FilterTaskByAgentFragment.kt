@@ -73,7 +73,7 @@ class FilterTaskByAgentFragment: BaseNetworkFragment() {
             )
         adapter.itemHandler = object :
             FilterTaskListAdapter.ItemHandler {
-            // Each toggle saves the whole filter, then posts two events: a refresh message and the
+            // Each toggle saves the agent list, then posts two events: a refresh message and the
             // screen status as a bare Int. Int subscribers receive the second one.
             override fun clickItem(filterItem: FilterItem, isChecked: Boolean) {
                 var agentList: ArrayList<FilterItem>? = filterResult?.agentList
@@ -86,7 +86,8 @@ class FilterTaskByAgentFragment: BaseNetworkFragment() {
                     }
                 }
                 filterResult?.agentList = agentList
-                pref.saveTaskFilter(filterResult!!)
+                // Only this page's list goes into the stored filter, so the other pages' choices stay.
+                pref.saveTaskFilter((pref.getTaskFilter() ?: TaskFilterResult()).apply { this.agentList = agentList })
                 EventBus.getDefault().post(TaskMessageEvent.instance())
                 EventBus.getDefault().post(screenStatus)
             }

@@ -43,7 +43,8 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
         val screenStatus: Int? = arguments?.getInt("ScreenStatus")
         val preferenceManager = PrefStorage.getPreferenceManager()
 
-        filterResult = preferenceManager.getTaskFilter()
+        // With no saved filter, a new one holds the picked dates.
+        filterResult = preferenceManager.getTaskFilter() ?: TaskFilterResult()
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.gone()
@@ -60,9 +61,8 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
         binding?.startDate?.onClick {
             context?.showDatePicker({ date ->
                 filterResult?.from = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
-                // With no saved filter, the picked date is only shown, never stored.
                 if (filterResult != null) {
-                    preferenceManager.saveTaskFilter(filterResult!!)
+                    preferenceManager.saveTaskFilter((preferenceManager.getTaskFilter() ?: TaskFilterResult()).apply { from = filterResult?.from })
                 }
                 binding?.startDate?.text = date.formatted("dd.MM.yyyy")
             }, R.style.DatePicker, fromCalendar)
@@ -80,7 +80,7 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
                 filterResult?.to = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }.timeInMillis
                 binding?.endDate?.text = date.formatted("dd.MM.yyyy")
                 if (filterResult != null) {
-                    preferenceManager.saveTaskFilter(filterResult!!)
+                    preferenceManager.saveTaskFilter((preferenceManager.getTaskFilter() ?: TaskFilterResult()).apply { to = filterResult?.to })
                 }
             }, R.style.DatePicker, toCalendar)
         }

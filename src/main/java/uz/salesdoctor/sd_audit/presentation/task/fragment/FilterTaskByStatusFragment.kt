@@ -42,7 +42,8 @@ class FilterTaskByStatusFragment : BaseNetworkFragment() {
         // -2 only when there are no arguments at all. A present bundle without the key yields 0.
         val screenStatus: Int = arguments?.getInt("ScreenStatus") ?: -2
 
-        filterResult = preferenceManager.getTaskFilter()
+        // With no saved filter, a new one holds the statuses and is saved on the first tick.
+        filterResult = preferenceManager.getTaskFilter() ?: TaskFilterResult()
         // Builds the default list only when none is saved. Ids follow array positions but skip 2;
         // four entries give ids 0, 1, 3, 4.
         if (filterResult?.statusList == null) {
@@ -54,7 +55,6 @@ class FilterTaskByStatusFragment : BaseNetworkFragment() {
                 filterItemList.add(FilterItem(index.toString(), str))
                 index++
             }
-            // No-op when no filter is saved, so the list below stays empty.
             filterResult?.statusList = filterItemList
         }
 
@@ -76,7 +76,7 @@ class FilterTaskByStatusFragment : BaseNetworkFragment() {
                     }
                     filterResult?.statusList = filterItemList
                     if (filterResult != null) {
-                        preferenceManager.saveTaskFilter(filterResult!!)
+                        preferenceManager.saveTaskFilter((preferenceManager.getTaskFilter() ?: TaskFilterResult()).apply { statusList = filterItemList })
                     }
                     // Posted after saving, so subscribers that read preferences see the new
                     // selection. The screen status goes out as a plain Int event.

@@ -66,9 +66,9 @@ class FilterTaskByTypeFragment : BaseNetworkFragment() {
                 }
                 filterResult!!.taskTypeLList = m
 
-                // The whole filter is saved on every click, so the saved state always matches the
-                // checkboxes.
-                pref.saveTaskFilter(filterResult!!)
+                // The type list is saved into the stored filter on every click, so the saved state
+                // always matches the checkboxes and the other pages' choices stay.
+                pref.saveTaskFilter((pref.getTaskFilter() ?: TaskFilterResult()).apply { taskTypeLList = m })
                 EventBus.getDefault().post(TaskMessageEvent.instance())
                 // Posting screenStatus lets listeners tell which screen's filter changed.
                 EventBus.getDefault().post(screenStatus)
