@@ -47,10 +47,12 @@ class MainPresenter(override val view: MainContract.View):
     }
 
     override fun statusNumbers(context: MainActivity) {
+        val photoCount = dbServiceImpl.getNotSyncPhotosCount()
         dbServiceImpl.loadAllClients().observe(context, androidx.lifecycle.Observer {
             // Counts are recomputed whenever the client list or the unsynced photo count emits,
-            // and a null photo count is shown as 0.
-            dbServiceImpl.getNotSyncPhotosCount().observe(context, androidx.lifecycle.Observer { data ->
+            // and a null photo count is shown as 0. Only the newest client list is observed.
+            photoCount.removeObservers(context)
+            photoCount.observe(context, androidx.lifecycle.Observer { data ->
                 if (it != null) {
                     val clients = getTodayClients(it)
                     val total = clients.filter { it.status != StatusEnum.DEFAULT }.size
