@@ -1,7 +1,6 @@
 package uz.salesdoctor.sd_audit.presentation.sync
 
 import android.content.Context
-import android.util.Log
 import uz.salesdoctor.sd_audit.net.isUnauthorized
 
 internal class TaskUploadErrorHandler(
@@ -10,12 +9,12 @@ internal class TaskUploadErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        // Only an HTTP 401 status reaches authError. Other failures are
-        // logged, and the view gets no error.
+        // Only an HTTP 401 status reaches authError. Other failures show their localized
+        // message.
         if (throwable.isUnauthorized()) {
             presenter.view.authError(context)
         } else {
-            Log.d("taskList", "Error")
+            presenter.view.error(throwable.localizedMessage)
         }
     }
 }
