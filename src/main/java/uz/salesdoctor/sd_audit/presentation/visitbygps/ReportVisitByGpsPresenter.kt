@@ -8,7 +8,6 @@ import uz.salesdoctor.sd_audit.base.BaseNetworkPresenter
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.helpers.PreferenceManager
 import uz.salesdoctor.sd_audit.net.ServiceGenerator
-import uz.salesdoctor.sd_audit.net.isUnauthorized
 import uz.salesdoctor.sd_audit.pojo.VisitByGps
 import uz.salesdoctor.sd_audit.utils.LogUtils
 
@@ -37,8 +36,8 @@ class ReportVisitByGpsPresenter(override val view: ReportVisitByGpsContract.View
                         view.setViewPager(response)
                     },
                             { e ->
-                                // Errors, including an expired session, are not reported to the view
-                                e.isUnauthorized()
+                                // Errors, an expired session included, show their message
+                                onError(e)
                             })
         }
     }

@@ -10,8 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
+import uz.salesdoctor.sd_audit.helpers.PrefStorage
 import uz.salesdoctor.sd_audit.presentation.visitbygps.ReportDetailsBottomSheetDialog
 import uz.salesdoctor.sd_audit.presentation.visitbygps.ReportVisitByGpsActivity
 import uz.salesdoctor.sd_audit.presentation.visitbygps.fragment.bygps.VisitByGpsFragment
@@ -56,5 +58,12 @@ class ReportVisitByGpsTest {
         val visits = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(visits.column(R.id.clientView).contains("Central Depot"))
         assertEquals("Aziz Agent", dialog.requireView().findViewById<android.widget.TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun aFailedRequestShowsItsMessage() {
+        PrefStorage.getPreferenceManager().deviceToken = "expired"
+        Robolectric.buildActivity(ReportVisitByGpsActivity::class.java).setup()
+        assertTrue(awaitMain(NET) { ShadowToast.getTextOfLatestToast()?.contains("401") == true })
     }
 }
