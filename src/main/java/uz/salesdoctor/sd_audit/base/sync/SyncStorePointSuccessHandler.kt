@@ -1,9 +1,9 @@
 package uz.salesdoctor.sd_audit.base.sync
 
 import android.content.Context
-import android.os.Handler
 
 import com.google.gson.Gson
+import io.reactivex.Completable
 
 import unnamed.logd
 
@@ -25,6 +25,7 @@ internal class SyncStorePointSuccessHandler(
             LogUtils.responseLog(context, "saveStorePoint", 200, Gson().toJson(one))
 
             val itMap = one.item
+            val rewrites = ArrayList<Completable>()
             list.forEach { client ->
 
                 val newId = itMap[client.id]
@@ -33,55 +34,53 @@ internal class SyncStorePointSuccessHandler(
                 // No remap when the server gave no id, the client has no guidId, or the id is
                 // unchanged. The client is just saved.
                 if (newId == null || client.guidId == null || newId == client.guidId) {
-                    presenter.dbServiceImpl.updateClient(client)
+                    rewrites.add(presenter.dbServiceImpl.updateClient(client))
                 } else {
                     // newId is non-null in this branch, so this always assigns newId.
                     client.id = itMap[client.id] ?: client.id
-                    // These calls move rows keyed by guidId over to newId. Each runs on its own
-                    // and none is awaited.
-                    presenter.dbServiceImpl.updateClientIdOnAuditResult(
+                    // These calls move rows keyed by guidId over to newId.
+                    rewrites.add(presenter.dbServiceImpl.updateClientIdOnAuditResult(
                         client.guidId!!,
                         newId
-                    ).subscribe {
+                    ).doOnComplete {
                         "client updated on audit result".logd()
-                    }
-                    presenter.dbServiceImpl.updateClientIdOnResultPoll(
+                    })
+                    rewrites.add(presenter.dbServiceImpl.updateClientIdOnResultPoll(
                         client.guidId!!,
                         newId
-                    ).subscribe {
+                    ).doOnComplete {
                         "client updated on poll result".logd()
-                    }
-                    presenter.dbServiceImpl.updateCommentDataClientId(
+                    })
+                    rewrites.add(presenter.dbServiceImpl.updateCommentDataClientId(
                         client.guidId!!,
                         newId
-                    ).subscribe {
+                    ).doOnComplete {
                         "client updated on photo result".logd()
-                    }
-                    presenter.dbServiceImpl.updateNoteDataClientId(
+                    })
+                    rewrites.add(presenter.dbServiceImpl.updateNoteDataClientId(
                         client.guidId!!,
                         newId
-                    ).subscribe {
+                    ).doOnComplete {
                         "client updated on photo result".logd()
-                    }
-                    presenter.dbServiceImpl.updateClientIdPhotoResult(
+                    })
+                    rewrites.add(presenter.dbServiceImpl.updateClientIdPhotoResult(
                         client.guidId!!,
                         newId
-                    ).subscribe {
+                    ).doOnComplete {
                         "client updated on photo result".logd()
-                    }
-                    presenter.dbServiceImpl.updateClient(client.guidId!!, newId).subscribe {
+                    })
+                    rewrites.add(presenter.dbServiceImpl.updateClient(client.guidId!!, newId).doOnComplete {
                         "client updated on client".logd()
-                    }
+                    })
 
                 }
             }
 
             if (list.isNotEmpty()) {
-                // The 100 ms delay gives the unawaited id rewrites time to run but does not wait
-                // for them. The no-argument Handler needs a Looper on the calling thread.
-                Handler().postDelayed({
+                // The client sync waits until every save and id rewrite above has finished.
+                Completable.merge(rewrites).subscribe {
                     presenter.syncClients(context)
-                }, 100)
+                }
             } else
                 presenter.syncClients(context)
         } else {
