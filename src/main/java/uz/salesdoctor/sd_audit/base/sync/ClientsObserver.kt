@@ -25,5 +25,6 @@ class ClientsObserver(
     }
 
     override fun onError(e: Throwable) {
+        SyncErrorHandler(presenter, context)(e)
     }
 }
