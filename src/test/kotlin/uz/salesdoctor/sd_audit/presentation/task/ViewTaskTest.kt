@@ -3,6 +3,7 @@ package uz.salesdoctor.sd_audit.presentation.task
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +24,7 @@ import uz.salesdoctor.sd_audit.awaitMain
 import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.database.Task
 import uz.salesdoctor.sd_audit.database.TaskStatus
+import uz.salesdoctor.sd_audit.presentation.photo.PhotoSeed
 
 /** J27: acting on a task: the executor's result, the supervisor's approve/reject and delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,23 @@ class ViewTaskTest {
 
         assertTrue(awaitMain { activity.isFinishing })
         assertNull(TaskSeed.stored(3))
+    }
+
+    @Test
+    fun aResultPhotoDeletedBeforeSavingIsNotSaved() {
+        TaskSeed.session()
+        val activity = open(TaskSeed.task(1, TaskStatus.CREATED.status))
+        PhotoSeed.grantCamera()
+        activity.findViewById<View>(R.id.imageResultView).performClick()
+        TaskSeed.camera(activity)
+        assertTrue(activity.findViewById<View>(R.id.imgDeletePhoto).isShown)
+
+        activity.findViewById<View>(R.id.imgDeletePhoto).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btnSave).performClick()
+
+        assertTrue(awaitMain { TaskSeed.stored(1)?.hasChanges == 2 })
+        assertTrue(TaskSeed.stored(1)!!.imageResult.isNullOrEmpty())
     }
 }
