@@ -375,6 +375,14 @@ class PreferenceManager(context: Context, val gson: Gson) : BaseSettings(context
     }
 
     /**
+     * Applies change to the stored filter (a new one when none is saved) and saves it, so a filter
+     * page that sets only its own field keeps the other pages' choices.
+     */
+    fun updateTaskFilter(change: TaskFilterResult.() -> Unit) {
+        saveTaskFilter((getTaskFilter() ?: TaskFilterResult()).apply(change))
+    }
+
+    /**
      * A null profile is ignored. An empty list gets the profile as its only entry. A matching
      * userId switches the session through chooseUser, and an unknown userId is appended without
      * switching.

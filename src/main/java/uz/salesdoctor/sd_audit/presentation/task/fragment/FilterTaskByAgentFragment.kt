@@ -87,7 +87,7 @@ class FilterTaskByAgentFragment: BaseNetworkFragment() {
                 }
                 filterResult?.agentList = agentList
                 // Only this page's list goes into the stored filter, so the other pages' choices stay.
-                pref.saveTaskFilter((pref.getTaskFilter() ?: TaskFilterResult()).apply { this.agentList = agentList })
+                pref.updateTaskFilter { this.agentList = agentList }
                 EventBus.getDefault().post(TaskMessageEvent.instance())
                 EventBus.getDefault().post(screenStatus)
             }

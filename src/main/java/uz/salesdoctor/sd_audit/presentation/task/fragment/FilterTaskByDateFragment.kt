@@ -62,7 +62,7 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
             context?.showDatePicker({ date ->
                 filterResult?.from = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
                 if (filterResult != null) {
-                    preferenceManager.saveTaskFilter((preferenceManager.getTaskFilter() ?: TaskFilterResult()).apply { from = filterResult?.from })
+                    preferenceManager.updateTaskFilter { from = filterResult?.from }
                 }
                 binding?.startDate?.text = date.formatted("dd.MM.yyyy")
             }, R.style.DatePicker, fromCalendar)
@@ -80,7 +80,7 @@ class FilterTaskByDateFragment : BaseNetworkFragment() {
                 filterResult?.to = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }.timeInMillis
                 binding?.endDate?.text = date.formatted("dd.MM.yyyy")
                 if (filterResult != null) {
-                    preferenceManager.saveTaskFilter((preferenceManager.getTaskFilter() ?: TaskFilterResult()).apply { to = filterResult?.to })
+                    preferenceManager.updateTaskFilter { to = filterResult?.to }
                 }
             }, R.style.DatePicker, toCalendar)
         }

@@ -76,7 +76,7 @@ class FilterTaskByStatusFragment : BaseNetworkFragment() {
                     }
                     filterResult?.statusList = filterItemList
                     if (filterResult != null) {
-                        preferenceManager.saveTaskFilter((preferenceManager.getTaskFilter() ?: TaskFilterResult()).apply { statusList = filterItemList })
+                        preferenceManager.updateTaskFilter { statusList = filterItemList }
                     }
                     // Posted after saving, so subscribers that read preferences see the new
                     // selection. The screen status goes out as a plain Int event.

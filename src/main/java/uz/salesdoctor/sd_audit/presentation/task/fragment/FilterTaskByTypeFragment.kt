@@ -68,7 +68,7 @@ class FilterTaskByTypeFragment : BaseNetworkFragment() {
 
                 // The type list is saved into the stored filter on every click, so the saved state
                 // always matches the checkboxes and the other pages' choices stay.
-                pref.saveTaskFilter((pref.getTaskFilter() ?: TaskFilterResult()).apply { taskTypeLList = m })
+                pref.updateTaskFilter { taskTypeLList = m }
                 EventBus.getDefault().post(TaskMessageEvent.instance())
                 // Posting screenStatus lets listeners tell which screen's filter changed.
                 EventBus.getDefault().post(screenStatus)
