@@ -40,11 +40,11 @@ class ChooseProfileFragment : BaseNetworkFragment() {
         val profiles = ArrayList<Profile>(preferenceManager.getProfList())
         adapter = ProfileAdapter(context, profiles)
         adapter.onItemClick = { profile ->
-            val userId = preferenceManager.userId
-            val baseUrl = preferenceManager.baseUrl
-            val baseUrlName = preferenceManager.baseUrlName
+            val userId = profile.userId.orEmpty()
+            val baseUrl = profile.baseUrl.orEmpty()
+            val baseUrlName = profile.baseUrlName.orEmpty()
             val profileList = preferenceManager.getProfList()
-            val deviceToken = preferenceManager.deviceToken
+            val deviceToken = profile.deviceToken.orEmpty()
 
             // A profile with userId "12" and positionId 3 gets "123.db"; a null userId falls back
             // to "default.db".
