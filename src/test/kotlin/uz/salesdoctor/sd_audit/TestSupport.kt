@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
@@ -58,8 +59,12 @@ private val server: StubServer by lazy {
 }
 
 /** The login screen as a user fills it: the seed's company code, then [login] and [password]. */
-fun loginWith(login: String, password: String): LoginActivity {
-    val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+fun loginWith(
+    login: String,
+    password: String,
+    screen: ActivityController<LoginActivity> = Robolectric.buildActivity(LoginActivity::class.java).setup()
+): LoginActivity {
+    val activity = screen.get()
     activity.findViewById<TextView>(R.id.baseUrlView).text = "demo"
     activity.findViewById<View>(R.id.enterServerButton).performClick()
     assertTrue(awaitMain { activity.findViewById<View>(R.id.authLayout).isShown })

@@ -3,8 +3,9 @@ package uz.salesdoctor.sd_audit.utils
 import java.lang.ref.WeakReference
 
 /**
- * Events by key between screens. A subscriber is held as long as its owner lives; a new
- * subscription of the same owner and key replaces the old one.
+ * Events by key between screens. A subscriber is held until its owner unsubscribes, which a screen
+ * does when it is destroyed, since its action holds the screen; a new subscription of the same
+ * owner and key replaces the old one.
  */
 object RxBus {
 
@@ -19,6 +20,11 @@ object RxBus {
         val list = subscribers.getOrPut(key) { mutableListOf() }
         list.removeAll { it.owner.get() == null || it.owner.get() === owner }
         list.add(Subscriber(owner, action))
+    }
+
+    @Synchronized
+    fun unsubscribe(owner: Any) {
+        subscribers.values.forEach { list -> list.removeAll { it.owner.get() === owner } }
     }
 
     fun publish(key: Int, event: Any) {

@@ -1,12 +1,15 @@
 package uz.salesdoctor.sd_audit.presentation
 
 import android.widget.TextView
+import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import uz.salesdoctor.sd_audit.R
 import uz.salesdoctor.sd_audit.awaitMain
@@ -14,6 +17,7 @@ import uz.salesdoctor.sd_audit.awaitStartedActivity
 import uz.salesdoctor.sd_audit.loginWith
 import uz.salesdoctor.sd_audit.startServer
 import uz.salesdoctor.sd_audit.helpers.PrefStorage
+import uz.salesdoctor.sd_audit.presentation.login.LoginActivity
 import uz.salesdoctor.sd_audit.presentation.sync.SyncActivity
 import uz.salesdoctor.stub.server.StubServer
 
@@ -34,6 +38,22 @@ class LoginTest {
         val pref = PrefStorage.getPreferenceManager()
         assertTrue(pref.deviceToken.isNotEmpty())
         assertEquals(server.baseUrl(), pref.getCurrentProfile()!!.baseUrl)
+    }
+
+    @Test
+    fun aLoginScreenLeftAndDestroyedIsReleased() {
+        val left = leaveAndDestroyLoginScreen()
+        // Robolectric keeps the last dialog shown, the login's progress dialog, which holds the screen
+        ShadowDialog.reset()
+        ShadowAlertDialog.reset()
+        assertTrue(awaitMain { System.gc(); left.get() == null })
+    }
+
+    private fun leaveAndDestroyLoginScreen(): WeakReference<LoginActivity> {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        loginWith("merch", "merch123", screen)
+        assertEquals(SyncActivity::class.java.name, awaitStartedActivity()!!.component!!.className)
+        return WeakReference(screen.destroy().get())
     }
 
     @Test

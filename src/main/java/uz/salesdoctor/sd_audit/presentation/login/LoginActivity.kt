@@ -116,7 +116,7 @@ class LoginActivity : BaseNetworkActivity(), LoginContract.View {
 
         // Fired after a successful login: open the current profile or report that none exists
         RxBus.subscribe(0,binding,{
-            // A login screen already left (an earlier login's) stays subscribed until collected.
+            // A login screen already left (an earlier login's) stays subscribed until destroyed.
             if (isFinishing) return@subscribe
 
             // Reset before navigating so the stored state no longer reads as logged out.
@@ -320,6 +320,11 @@ class LoginActivity : BaseNetworkActivity(), LoginContract.View {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         ActivityCompat.finishAffinity(context as Activity)
+    }
+
+    override fun onDestroy() {
+        RxBus.unsubscribe(binding)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
