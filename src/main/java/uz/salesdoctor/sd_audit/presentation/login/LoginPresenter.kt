@@ -52,12 +52,9 @@ class LoginPresenter(override val view: LoginContract.View) :
                     }
                 }, { throwable ->
                     view.hideProgressDialog()
-                    // Errors that are neither IOException nor HttpException are shown with their
-                    // own message.
+                    // Any error other than an IOException is shown with its own message.
                     if (throwable is IOException) {
                         view.showNetworkError(context.getString(R.string.error_internet_connection))
-                    } else if (throwable is HttpException) {
-                        view.error(throwable.getLocalizedMessage())
                     } else {
                         view.error(throwable.getLocalizedMessage())
                     }
@@ -118,8 +115,6 @@ class LoginPresenter(override val view: LoginContract.View) :
                     view.hideProgressDialog()
                     if (throwable is IOException) {
                         view.showNetworkError(context.getString(R.string.error_internet_connection))
-                    } else if (throwable is HttpException) {
-                        view.error(throwable.getLocalizedMessage())
                     } else {
                         view.error(throwable.getLocalizedMessage())
                     }

@@ -53,7 +53,6 @@ import uz.salesdoctor.sd_audit.utils.ImageCompressUtils
 import uz.salesdoctor.sd_audit.utils.LogUtils
 import uz.salesdoctor.sd_audit.utils.SingleSelectBottomSheetDialog
 import uz.salesdoctor.sd_audit.utils.TimeUtils
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class AddStorePointActivity : BaseNetworkActivity() {
 
